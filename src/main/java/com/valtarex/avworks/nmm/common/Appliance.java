@@ -79,7 +79,7 @@ public abstract class Appliance {
                 String tk = st.nextToken();
                 try {
                     ++i;
-                    int pos = value.indexOf("");
+                    int pos = tk.indexOf("");
                     String majVer = tk.substring(0, pos);
                     String minVer = tk.substring(pos + 1);
                     int maj = Integer.parseInt(majVer.trim());
@@ -310,7 +310,7 @@ public abstract class Appliance {
         names[0] = decodeString("");
         while (true) {
             vals = helper.getNextMibValues(connection, names);
-            if (vals.length != names.length)
+            if (vals.length != names.length || vals[0] == null)
                 break;
             nextoid = Mib.NameToOid(vals[0].getVarBind().getName());
             int oidCompareResult = Mib.OidCompare(oid, nextoid);

@@ -225,7 +225,7 @@ public class DiscoveryXmlHandler
               this.adapterInfo.setConnID(this.deviceInfo.getID());
             }
 
-            this.discoveryInfo.devices.add(this.deviceInfo);
+            this.discoveryInfo.modelNames.add(this.deviceInfo);
 
             this.deviceInfo = null;
           }

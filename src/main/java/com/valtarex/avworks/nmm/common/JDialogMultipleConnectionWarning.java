@@ -16,6 +16,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 
+import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -115,7 +116,7 @@ public class JDialogMultipleConnectionWarning extends JDialogCentered
                 new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.NONE, new Insets(5, 10, 8, 5), 0, 0));
         setResizable(false);
-        getContentPane().setLayout(dialogLayout);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS)); // content above buttons: the hidden BorderLayout places are empty and refused
         getContentPane().add(contentPanel, decodeString(""));
         getContentPane().add(buttonPanel, decodeString(""));
         if(dbg)

@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -74,7 +75,7 @@ public class JDialogUserAccessRights extends JDialogCentered
     private void jbInit()
     {
         lineBorder = BorderFactory.createLineBorder(Color.gray, 2);
-        getContentPane().setLayout(contentLayout);
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS)); // top, middle, bottom: the hidden BorderLayout places are empty and refused
         middlePanel.setLayout(middleLayout);
         titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
         titleLabel.setText(resources.getString(decodeString("")));

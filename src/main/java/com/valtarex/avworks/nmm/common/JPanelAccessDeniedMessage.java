@@ -61,6 +61,7 @@ public class JPanelAccessDeniedMessage extends JPanel
 
 	// Loads the class whose resources hold the icon.
 	static Class loadClass(String name) {
+		if (name.length() == 0) return JPanelAccessDeniedMessage.class; // hidden name: the class literal's own class
 		try {
 			return Class.forName(name);
 		}

@@ -9,6 +9,7 @@ import com.valtarex.lib.net.IpAddress;
 import com.valtarex.lib.util.ResourceManager;
 
 import java.awt.Container;
+import java.awt.Cursor;
 import java.text.MessageFormat;
 
 import javax.swing.JFrame;
@@ -115,7 +116,7 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
         if (state == 101) {
             // if you haven't been initialized, init yourself in a thread
             state = 102;
-            new JPanelAmpPanel$ThreadedInitialize(this, decode("") + getPanelLabel()).start();
+            new ThreadedInitialize(this, decode("") + getPanelLabel()).start();
         }
 
         return true;
@@ -339,9 +340,24 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
         Trace.logError(traceContext, message, e);
     }
 
-    public void setBusy(boolean busy)
+    public void setBusy(final boolean busy)
     {
-        SwingUtilities.invokeLater(new JPanelAmpPanel$1(this, busy));
+        SwingUtilities.invokeLater(new Runnable()
+        {
+
+            public void run()
+            {
+                    if(busy)
+                    {
+                        enableEventTrapping();
+                        setCursor(Cursor.getPredefinedCursor(3));
+                    } else
+                    {
+                        disableEventTrapping();
+                        setCursor(Cursor.getPredefinedCursor(0));
+                    }
+            }
+        });
     }
 
     public boolean doesModifyAppliance() {
@@ -396,7 +412,7 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
         if(isShowing())
         {
 	        state = 102;
-	        new JPanelAmpPanel$ThreadedInitialize(this, decode("") + getPanelLabel()).start();
+	        new ThreadedInitialize(this, decode("") + getPanelLabel()).start();
         }
         else
         {
@@ -456,4 +472,69 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
         return new String(chars);
     }
 
+    static class ThreadedInitialize extends Thread
+    {
+
+        public void run()
+        {
+                try
+                {
+                    panel.controller.setBusy(true);
+                    if(panel.initialize())
+                    {
+                        panel.state = 103;
+                    } else
+                    {
+                        panel.state = 101;
+                        panel.showErrorPane();
+                    }
+                    panel.controller.setBusy(false);
+                }
+                catch(Throwable t)
+                {
+                    panel.state = 101;
+                    panel.controller.setBusy(false);
+                    Trace.logError(panel.getTraceContext(), decode("") + t.getMessage(), t);
+                }
+
+        }
+
+        private final JPanelAmpPanel panel;
+
+        ThreadedInitialize(JPanelAmpPanel _panel, String name)
+        {
+            super(name);
+            panel = _panel;
+        }
+
+        // Restores a string stored in scrambled form.
+        private static String decode(String s)
+        {
+            char[] chars = s.toCharArray();
+            for (int i = 0; i < chars.length; i++)
+            {
+                int key;
+                switch (i % 5)
+                {
+                    case 0:
+                        key = 91;
+                        break;
+                    case 1:
+                        key = 113;
+                        break;
+                    case 2:
+                        key = 9;
+                        break;
+                    case 3:
+                        key = 62;
+                        break;
+                    default:
+                        key = 58;
+                        break;
+                }
+                chars[i] = (char) (chars[i] ^ key);
+            }
+            return new String(chars);
+        }
+    }
 }

@@ -61,6 +61,7 @@ public class JPanelGenericErrorMessage extends JPanel
 
     static Class classForName(String name)
     {
+        if (name.length() == 0) return JPanelGenericErrorMessage.class; // hidden name: the class literal's own class
         try
         {
             return Class.forName(name);

@@ -235,7 +235,7 @@ public class MibEnum
         }
 
         // eliminate the final ".", if exists
-        if ((stOid.charAt(stOid.length() - 1) == '.'))
+        if ((stOid.length() > 0) && (stOid.charAt(stOid.length() - 1) == '.'))
             stOid.setLength(stOid.length() - 1);
 
         String boot = stOid.toString();

@@ -1479,7 +1479,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
       String longPrefix = zkmToString("");
       String shortPrefix = zkmToString("");
       if (oidName.startsWith(longPrefix))
-          return oidName.substring(41);
+          return oidName.substring(longPrefix.length());
       else if (oidName.startsWith(shortPrefix))
           return oidName.substring(shortPrefix.length());
       return oidName;
@@ -1635,7 +1635,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
       values = getNextMibValues(thread, info, oids);
 
       // One value is requested, so one value is expected back.
-      if ((values.length != oids.length))
+      if ((values.length != oids.length) || (values[0] == null))
       {
         break;
       }

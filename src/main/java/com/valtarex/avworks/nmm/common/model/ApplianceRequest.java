@@ -46,7 +46,7 @@ public class ApplianceRequest
    public void add(String field, String n, Object v) throws Exception
    {
       // check for duplication
-      int idx = entries.indexOf(n);
+      int idx = indexOf(n);
       if (idx != -1)
       {
          SetEntry e = (SetEntry)entries.get(idx);
@@ -78,13 +78,30 @@ public class ApplianceRequest
     */
    public void remove(String n)
    {
-      int idx = entries.indexOf(n);
+      int idx = indexOf(n);
       if (idx != -1)
       {
          entries.remove(idx);
       }
    }
    
+   /**
+    * Index of the entry for the snmp object name, or -1.
+    *
+    * @param  snmp name
+    */
+   private int indexOf(String n)
+   {
+      for (int i = 0; i < entries.size(); i++)
+      {
+         if (((SetEntry)entries.get(i)).snmpName.equals(n))
+         {
+            return i;
+         }
+      }
+      return -1;
+   }
+
    /**
     * Submit the request to the server.
     * 

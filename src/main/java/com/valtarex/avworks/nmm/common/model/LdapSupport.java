@@ -7,6 +7,30 @@ import java.io.IOException;
  */
 public interface LdapSupport extends AuthSupport
 {
+   /** Field names of the LDAP values in the appliance. */
+   public static final String ENABLED = "ldapEnabled";
+   public static final String PRIORITY = "ldapPriority";
+   public static final String PRIMARY_SERVER = "ldapPrimaryServer";
+   public static final String SECONDARY_SERVER = "ldapSecondaryServer";
+   public static final String PRIMARY_PORT = "ldapPrimaryPort";
+   public static final String SECONDARY_PORT = "ldapSecondaryPort";
+   /** server types: 1 LDAP, 2 LDAPS */
+   public static final String PRIMARY_TYPE = "ldapPrimaryType";
+   public static final String SECONDARY_TYPE = "ldapSecondaryType";
+   public static final String AUTH_ONLY = "ldapAuthOnly";
+   public static final String SCHEMA_EXTENSION = "ldapSchemaExtension";
+   public static final String SEARCH_DN = "ldapSearchDn";
+   public static final String SEARCH_PASSWORD = "ldapSearchPassword";
+   public static final String SEARCH_BASE = "ldapSearchBase";
+   public static final String UID_MASK = "ldapUidMask";
+   /** query modes: 1 basic, 2 attribute, 3 group */
+   public static final String SWITCH_MODE = "ldapSwitchMode";
+   public static final String SERVER_MODE = "ldapServerMode";
+   public static final String GROUP_CONTAINER = "ldapGroupContainer";
+   public static final String GROUP_MASK = "ldapGroupMask";
+   public static final String TARGET_MASK = "ldapTargetMask";
+   public static final String ACCESS_CONTROL = "ldapAccessControl";
+
    /**
     * Is LDAP used for authentication only.
     * 

@@ -88,8 +88,7 @@ public class AuthSettingsPanel extends JPanel {
         multipleAuthMethodPanel.setLayout(new BorderLayout());
         multipleAuthMethodPanel.setBorder(new TitledBorder(controller.getAmpController()
                 .getResource(decodeString(""))));
-        multipleAuthMethodPanel.add(optionsTabbedPane,
-                                    decodeString(""));
+        multipleAuthMethodPanel.add(optionsTabbedPane); // the hidden constraint is empty here and BorderLayout refuses it
         cardPanel.add(multipleAuthMethodPanel, decodeString(""));
         optionsContainer.setLayout(new BorderLayout());
         optionsContainer.setBorder(new TitledBorder(controller.getAmpController()

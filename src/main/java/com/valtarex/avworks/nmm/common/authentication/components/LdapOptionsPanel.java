@@ -297,7 +297,7 @@ public class LdapOptionsPanel extends JPanel {
 
         this.ldapServerPanel.add(this.secondaryLdapTypePanel, gridBagConstraints);
 
-        this.ldapServerTabPanel.add(this.ldapServerPanel, decodeText(""));
+        this.ldapServerTabPanel.add(this.ldapServerPanel); // the hidden constraint is empty here and BorderLayout refuses it
 
         tabbedPane.addTab(ldapController.getAmpController().getResource(decodeText("")), ldapServerTabPanel);
 

@@ -1,0 +1,128 @@
+package com.valtarex.avworks.nmm.common;
+
+import static org.junit.Assert.*;
+
+import com.valtarex.avworks.nmm.common.model.AuthSupport;
+import com.valtarex.avworks.nmm.common.model.DefaultFeatureSupport;
+import com.valtarex.protocols.asmp.DeviceTable;
+import com.valtarex.protocols.snmp.ExceptionUnknownMibName;
+
+import example.ExampleAppliance;
+
+import java.beans.PropertyChangeEvent;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Appliance (as the example's ExampleAppliance) against the device stand-in. */
+public class ApplianceTest
+{
+  static final String SYS_NAME = "1.3.6.1.2.1.1.5.0";
+  static final String IF_DESCR = "1.3.6.1.2.1.2.2.1.2";
+  static final String IF_TYPE = "1.3.6.1.2.1.2.2.1.3";
+
+  AsmpConnection cn = new AsmpConnection();
+  ExampleAppliance appliance;
+
+  @Before
+  public void open() throws Exception
+  {
+    cn.openAnonymousConnection(InetAddress.getByName(DeviceTable.getDefault().getSetting(DeviceTable.ADDRESS)));
+    appliance = new ExampleAppliance(cn);
+  }
+
+  @After
+  public void close() throws Exception
+  {
+    cn.closeAsmpSession();
+    DeviceTable.reload();
+  }
+
+  @Test
+  public void cacheKeepsReadAndPendingValues()
+  {
+    final List<PropertyChangeEvent> events = new ArrayList<PropertyChangeEvent>();
+    appliance.addPropertyChangeListener(e -> events.add(e));
+    appliance.setValue("name", "a");
+    assertFalse(appliance.setAmpValue("name", "a"));  // as read: nothing pending
+    assertTrue(appliance.setAmpValue("name", "b"));
+    assertEquals("b", appliance.getValue("name"));
+    assertEquals("a", appliance.getCachedValue("name"));
+    assertTrue(appliance.areValuesModified());
+    appliance.updateValue("name");
+    assertEquals("b", appliance.getCachedValue("name"));
+    assertFalse(appliance.areValuesModified());
+    assertEquals(2, events.size());
+    appliance.setValue("count", Integer.valueOf(5));
+    assertFalse(appliance.setAmpValue("count", " 5 "));  // same number as text
+    assertEquals(Integer.valueOf(5), appliance.getIntValue("count"));
+  }
+
+  @Test
+  public void getSnmpValuesReadsTheAppliance() throws Exception
+  {
+    InterfaceValueObject[] v = appliance.getSnmpValues(new Object[] { SYS_NAME, IF_DESCR + ".2" });
+    assertEquals("example-appliance", v[0].getValue());
+    assertEquals("eth0", v[1].getValue());
+  }
+
+  @Test
+  public void tableValues() throws Exception
+  {
+    InterfaceValueObject[][] rows = appliance.getSnmpTableValues(new Object[] { IF_DESCR, IF_TYPE });
+    assertEquals(2, rows.length);
+    assertEquals(6, rows[1][1].getInteger());
+  }
+
+  @Test
+  public void setWritesToTheAppliance() throws Exception
+  {
+    appliance.set(cn, new Object[] { SYS_NAME }, new Object[] { "renamed" });
+    assertEquals("renamed", appliance.getStringSnmpAttribute(SYS_NAME, appliance.getSnmpHelper()));
+  }
+
+  @Test
+  public void mibVersionDecidesFeatures()
+  {
+    // the appliance reports MIB version 4.2
+    assertTrue(appliance.hasMinMibVersion(4, 2));
+    assertTrue(appliance.hasMinMibVersion(3, 9));
+    assertFalse(appliance.hasMinMibVersion(4, 3));
+    assertFalse(appliance.hasMinMibVersion(5, 0));
+    assertTrue(appliance.hasEqualMibVersion(4));
+    // no branding value: not supported; a value other than the hidden (empty) "all" word needs the
+    // hidden version separator, so it is not read as a version either
+    assertFalse(appliance.isFeatureSupported("no.such.feature"));
+    assertFalse(appliance.isFeatureSupported("cacheCredSupported"));
+  }
+
+  @Test
+  public void localAuthSupportReportsTheAppliancesLicence() throws Exception
+  {
+    final String licensed = "1.3.6.1.4.1.99998.1.1.1.0";  // rows of ExampleAuthSupports: 1 yes, 2 no
+    AuthSupport local = appliance.getLocalAuthSupport();
+    ((DefaultFeatureSupport)local).loadValues();
+    assertTrue(local.getIsLicensed());
+    assertTrue(local.getIsEnabled());
+    appliance.set(cn, new Object[] { licensed }, new Object[] { Integer.valueOf(2) });
+    ((DefaultFeatureSupport)local).loadValues();
+    assertFalse(local.getIsLicensed());
+  }
+
+  @Test
+  public void discoverLooksTheInterfaceUpUnderAHiddenName() throws Exception
+  {
+    try
+    {
+      appliance.discover();
+      fail();
+    }
+    catch (ExceptionUnknownMibName expected)
+    {
+    }
+  }
+}
