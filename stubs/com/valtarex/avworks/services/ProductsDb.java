@@ -6,11 +6,6 @@ import java.util.Vector;
 public class ProductsDb {
     static final Vector products = new Vector();
 
-    /** Stores a product record. */
-    public static void add(ProductInfo info) {
-        products.add(info);
-    }
-
     /** @param where conditions as for InterfacesDb.getInterfaceInfoList */
     public static ProductInfo[] getProductList(String where) {
         return (ProductInfo[]) InterfacesDb.select(products, where).toArray(new ProductInfo[0]);

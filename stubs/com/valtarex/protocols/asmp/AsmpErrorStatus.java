@@ -10,8 +10,6 @@ import com.valtarex.protocols.snmp.SnmpErrorStatus;
  */
 public class AsmpErrorStatus
 {
-  public static final int OK = 0;
-  public static final int END_OF_MIB = 2;
   /** Login refused: user name or password wrong. */
   public static final int LOGIN_REFUSED = 259;
   public static final int FILE_NOT_FOUND = 262;

@@ -51,8 +51,8 @@ import javax.swing.text.Document;
 
                     controller.setInUpdate(true); // do not auto-update the view based on this op)
 
-                    boolean differentValue = appliance.setAmpValue(ampKey, value);
-                    controller.getAmpPanelController().setIsModified(differentValue);
+                    appliance.setAmpValue(ampKey, value);
+                    controller.getAmpPanelController().setIsModified(appliance.areValuesModified());
 
                 } catch(BadLocationException e) {
                     Trace.logError(unscramble(""), unscramble("")

@@ -1312,7 +1312,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
                 try {
                     VarBind varB = resp.varbindAt(jj);
                     String startTxt = varB.getName();
-                    if (startTxt.indexOf((String)oid[ii]) > 0)
+                    if ((startTxt + ".").indexOf((String)oid[ii] + ".") > 0)
                     {
                         // Only the first match is taken for each requested name.
                         retList.addVarBind(varB);

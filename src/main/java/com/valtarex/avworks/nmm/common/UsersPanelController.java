@@ -74,9 +74,9 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
     protected boolean hasPendingUsers = false;
     protected int lockoutDuration;
 
-    protected ImageIcon unlockedIcon = new ImageIcon(UsersPanelController.class.getResource(""));
-    protected ImageIcon lockedIcon = new ImageIcon(UsersPanelController.class.getResource(""));
-    protected ImageIcon lockedSelectedIcon = new ImageIcon(UsersPanelController.class.getResource(""));
+    protected ImageIcon unlockedIcon = new ImageIcon(UsersPanelController.class.getResource("unlocked.png"));
+    protected ImageIcon lockedIcon = new ImageIcon(UsersPanelController.class.getResource("locked.png"));
+    protected ImageIcon lockedSelectedIcon = new ImageIcon(UsersPanelController.class.getResource("lockedSelected.png"));
 
     /**
      * @param controller the main AMP controller

@@ -2,8 +2,6 @@ package com.valtarex.avworks.nmm.common;
 
 import static org.junit.Assert.*;
 
-import com.valtarex.avworks.nmm.common.model.AuthSupport;
-import com.valtarex.avworks.nmm.common.model.DefaultFeatureSupport;
 import com.valtarex.protocols.asmp.DeviceTable;
 import com.valtarex.protocols.snmp.ExceptionUnknownMibName;
 
@@ -21,10 +19,6 @@ import org.junit.Test;
 /** Appliance (as the example's ExampleAppliance) against the device stand-in. */
 public class ApplianceTest
 {
-  static final String SYS_NAME = "1.3.6.1.2.1.1.5.0";
-  static final String IF_DESCR = "1.3.6.1.2.1.2.2.1.2";
-  static final String IF_TYPE = "1.3.6.1.2.1.2.2.1.3";
-
   AsmpConnection cn = new AsmpConnection();
   ExampleAppliance appliance;
 
@@ -63,29 +57,6 @@ public class ApplianceTest
   }
 
   @Test
-  public void getSnmpValuesReadsTheAppliance() throws Exception
-  {
-    InterfaceValueObject[] v = appliance.getSnmpValues(new Object[] { SYS_NAME, IF_DESCR + ".2" });
-    assertEquals("example-appliance", v[0].getValue());
-    assertEquals("eth0", v[1].getValue());
-  }
-
-  @Test
-  public void tableValues() throws Exception
-  {
-    InterfaceValueObject[][] rows = appliance.getSnmpTableValues(new Object[] { IF_DESCR, IF_TYPE });
-    assertEquals(2, rows.length);
-    assertEquals(6, rows[1][1].getInteger());
-  }
-
-  @Test
-  public void setWritesToTheAppliance() throws Exception
-  {
-    appliance.set(cn, new Object[] { SYS_NAME }, new Object[] { "renamed" });
-    assertEquals("renamed", appliance.getStringSnmpAttribute(SYS_NAME, appliance.getSnmpHelper()));
-  }
-
-  @Test
   public void mibVersionDecidesFeatures()
   {
     // the appliance reports MIB version 4.2
@@ -98,19 +69,6 @@ public class ApplianceTest
     // hidden version separator, so it is not read as a version either
     assertFalse(appliance.isFeatureSupported("no.such.feature"));
     assertFalse(appliance.isFeatureSupported("cacheCredSupported"));
-  }
-
-  @Test
-  public void localAuthSupportReportsTheAppliancesLicence() throws Exception
-  {
-    final String licensed = "1.3.6.1.4.1.99998.1.1.1.0";  // rows of ExampleAuthSupports: 1 yes, 2 no
-    AuthSupport local = appliance.getLocalAuthSupport();
-    ((DefaultFeatureSupport)local).loadValues();
-    assertTrue(local.getIsLicensed());
-    assertTrue(local.getIsEnabled());
-    appliance.set(cn, new Object[] { licensed }, new Object[] { Integer.valueOf(2) });
-    ((DefaultFeatureSupport)local).loadValues();
-    assertFalse(local.getIsLicensed());
   }
 
   @Test

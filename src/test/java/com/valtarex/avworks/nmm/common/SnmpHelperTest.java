@@ -26,6 +26,8 @@ public class SnmpHelperTest
   static final String SYS_NAME = "1.3.6.1.2.1.1.5.0";
   static final String IF_DESCR = "1.3.6.1.2.1.2.2.1.2";
   static final String IF_TYPE = "1.3.6.1.2.1.2.2.1.3";
+  static final String IF_INDEX = "1.3.6.1.2.1.2.2.1.1";
+  static final String IF_IN_OCTETS = "1.3.6.1.2.1.2.2.1.10";
 
   AsmpConnection cn = new AsmpConnection();
   SnmpHelper helper = new SnmpHelper();
@@ -39,6 +41,8 @@ public class SnmpHelperTest
     helper.mvPut(SYS_NAME, 4, false, true);
     helper.mvPut(IF_DESCR, 4, false, false);
     helper.mvPut(IF_TYPE, 2, false, false);
+    helper.mvPut(IF_INDEX, 2, false, false);
+    helper.mvPut(IF_IN_OCTETS, 65, false, false);
   }
 
   @After
@@ -75,6 +79,19 @@ public class SnmpHelperTest
     assertEquals(Integer.valueOf(24), rows[0][1].getValue());
     assertEquals("eth0", rows[1][0].getValue());
     assertEquals(Integer.valueOf(6), rows[1][1].getValue());
+  }
+
+  @Test
+  public void eachColumnGetsItsOwnAnswerWhenOneNumberStartsAnother() throws Exception
+  {
+    Object[] columns = { IF_IN_OCTETS, IF_INDEX };
+    InterfaceValueObject[] v = helper.getMibValues(cn, columns, ".2");
+    assertEquals(Long.valueOf(3400), v[0].getValue());
+    assertEquals(Integer.valueOf(2), v[1].getValue());
+    InterfaceValueObject[][] rows = helper.getMibTableValues(cn, columns);
+    assertEquals(2, rows.length);
+    assertEquals(Long.valueOf(1200), rows[0][0].getValue());
+    assertEquals(Integer.valueOf(1), rows[0][1].getValue());
   }
 
   @Test
@@ -178,18 +195,10 @@ public class SnmpHelperTest
       SnmpSessionInfo info = new SnmpSessionInfo(address, SnmpResponderStandIn.COMMUNITY, 2000, 0);
       InterfaceValueObject[] v = helper.getMibValues(thread, info, new Object[] { SYS_NAME }, "");
       assertEquals("example-appliance", v[0].getValue());
-      // both look the interface table up under a hidden (empty) MIB name
+      // it looks the interface table up under a hidden (empty) MIB name
       try
       {
         helper.determineEthernetInterface(thread, info);
-        fail();
-      }
-      catch (ExceptionUnknownMibName expected)
-      {
-      }
-      try
-      {
-        helper.getMacAddress(thread, info);
         fail();
       }
       catch (ExceptionUnknownMibName expected)

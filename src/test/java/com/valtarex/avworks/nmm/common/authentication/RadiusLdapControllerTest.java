@@ -73,6 +73,21 @@ public class RadiusLdapControllerTest
   }
 
   @Test
+  public void aFieldTypedBackToItsValueKeepsTheOtherChangesPending() throws Exception
+  {
+    fx.open(false);
+    final RadiusOptionsPanel p = (RadiusOptionsPanel) method(1).getOptionsPanel();
+    edt(() -> {
+      fx.amp.addPanel("Security", fx.panel);
+      p.getPrimarySharedSecretTextField().setText("other-secret");
+      p.getPrimaryTimeoutTextField().setText("5");  // its value on the appliance
+      assertTrue(fx.amp.getMainFrame().getApplyButton().isEnabled());
+      fx.amp.getMainFrame().getApplyButton().doClick();
+    });
+    assertEquals("other-secret", text("2.6"));
+  }
+
+  @Test
   public void badPortOrEmptyServerIsRefusedAndNothingWritten() throws Exception
   {
     fx.open(false);
