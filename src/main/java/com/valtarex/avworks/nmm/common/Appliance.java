@@ -210,7 +210,7 @@ public abstract class Appliance {
         SnmpHelper helper = getSnmpHelper();
         InterfaceValueObject[] vals =
                 helper.getMibValues(connection, names);
-        if (!AmpController.DEBUG && vals.length != vals.length) {
+        if (!AmpController.DEBUG && vals.length != names.length) {
             Trace.logError(
                     decodeString(""),
                     decodeString("")
@@ -225,7 +225,7 @@ public abstract class Appliance {
         SnmpHelper helper = getSnmpHelper();
         InterfaceValueObject[][] vals =
                 helper.getMibTableValues(connection, names);
-        if (!AmpController.DEBUG && vals.length != vals.length) {
+        if (!AmpController.DEBUG && vals.length > 0 && vals[0].length != names.length) {
             Trace.logError(
                     decodeString(""),
                     decodeString("")
@@ -240,7 +240,7 @@ public abstract class Appliance {
                     Object[] values)
             throws Exception {
         SnmpHelper helper = getSnmpHelper();
-        helper.setMibValues(this.connection, names, values);
+        helper.setMibValues(connection, names, values);
     }
 
     /**

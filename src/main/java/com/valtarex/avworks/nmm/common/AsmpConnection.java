@@ -136,6 +136,19 @@ public class AsmpConnection implements ActionListener
         int status = openAsmpSession(owner, host_ip_address);
         if (status == 3)
         {
+            // remove listener
+            if (caller != null)
+            {
+                caller.removeListener(this);
+            }
+
+            // stop the session thread
+            if (session != null)
+            {
+                session.stopThread();
+                session = null;
+            }
+
             return 3;
         }
         else if (status == 2)
@@ -153,6 +166,7 @@ public class AsmpConnection implements ActionListener
             if (session != null)
             {
                 session.stopThread();
+                session = null;
             }
 
             throw new ExceptionRequestFailed();
@@ -187,6 +201,7 @@ public class AsmpConnection implements ActionListener
             caller.removeListener(this);
         }
         session.stopThread();
+        session = null;
         return 3;
     }
 
@@ -616,9 +631,15 @@ public class AsmpConnection implements ActionListener
     {
         if (session != null)
         {
-            session.logout();
-            session.stopThread();
-            session = null;
+            try
+            {
+                session.logout();
+            }
+            finally
+            {
+                session.stopThread();
+                session = null;
+            }
         }
     }
 
@@ -774,7 +795,7 @@ public class AsmpConnection implements ActionListener
          * Indicates if the connection attempt was cancelled. It is to be set
          * by the main thread.
          */
-        protected boolean cancelled = false;
+        protected volatile boolean cancelled = false;
 
         /**
          * The connection for which the session is created.
@@ -819,13 +840,15 @@ public class AsmpConnection implements ActionListener
                 {
                     connection.session.stopThread();
                 }
+                else
+                {
+                    // start the session
+                    connection.session.startSession();
 
-                // start the session
-                connection.session.startSession();
-
-                // set the connection flag to indicate a connection was
-                // established
-                connection.connected = true;
+                    // set the connection flag to indicate a connection was
+                    // established
+                    connection.connected = true;
+                }
             }
             catch (IOException ex)
             {

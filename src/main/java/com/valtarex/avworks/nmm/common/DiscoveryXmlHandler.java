@@ -103,6 +103,7 @@ public class DiscoveryXmlHandler
 
         if ((!this.online) && (!this.includeOffline)) return;
 
+        this.values.put(XmlAdapterInfo.class, this.adapterInfo); // the enclosing adapter, back in place at this one's end
         this.adapterInfo = new XmlAdapterInfo(this.appliance != null ? this.appliance.getID() : this.discoveryInfo.getID());
         this.adapterInfo.setOnline(this.online);
 
@@ -188,7 +189,7 @@ public class DiscoveryXmlHandler
             this.adapterInfo.setPortNum(getInteger(this.values, DiscoveryXmlHandler.unscramble("")));
             this.discoveryInfo.addresses.add(this.adapterInfo);
 
-            this.adapterInfo = null;
+            this.adapterInfo = (XmlAdapterInfo)this.values.get(XmlAdapterInfo.class);
           }
         }
         else if (DiscoveryXmlHandler.unscramble("").equals(qName))
@@ -321,7 +322,7 @@ public class DiscoveryXmlHandler
         .toString());
     }
 
-    int vendor = new StringBuffer().append(vendorStr.toLowerCase()).append(type).toString().hashCode();
+    int vendor = new StringBuffer().append(vendorStr != null ? vendorStr.toLowerCase() : "").append(type).toString().hashCode();
 
     String vendorIDQuery = new StringBuffer().append(DiscoveryXmlHandler.unscramble("")).append(Integer.toString(vendor)).toString();
     try
@@ -402,6 +403,7 @@ public class DiscoveryXmlHandler
   {
     BufferedInputStream in = null;
     InputStream in_ = null;
+    HttpURLConnection iconConnection = null;
 
     try
     {
@@ -413,12 +415,16 @@ public class DiscoveryXmlHandler
       Map rqProp = httpConnection.getRequestProperties();
 
       SAXParserFactory factory = SAXParserFactory.newInstance();
-      factory.setValidating(true);
+      factory.setValidating(false);
       factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
       String filterSystemProp = System.getProperty(DiscoveryXmlHandler.unscramble(""), DiscoveryXmlHandler.unscramble(""));
       DiscoveryXmlHandler handler = new DiscoveryXmlHandler(includeOffline, filterSystemProp);
-      factory.newSAXParser().parse(httpConnection.getInputStream(), handler);
+      in_ = httpConnection.getInputStream();
+      factory.newSAXParser().parse(in_, handler);
+      in_.close();
 
       Trace.logInfo(DiscoveryXmlHandler.unscramble(""), new StringBuffer().append(DiscoveryXmlHandler.unscramble("")).append(url).append("\n").append(handler.discoveryInfo)
         .toString());
@@ -438,15 +444,15 @@ public class DiscoveryXmlHandler
           } else {
             iconURL = new URL(DiscoveryXmlHandler.unscramble(""), address, 80, new StringBuffer().append("").append(module.getIconLocation()).toString());
           }
-          HttpURLConnection iconConnection = (HttpURLConnection)iconURL.openConnection();
+          iconConnection = (HttpURLConnection)iconURL.openConnection();
           iconConnection.connect();
 
           int msgLength = iconConnection.getContentLength();
           String ct = iconConnection.getContentType();
 
-          if ((iconConnection.getContentType().equalsIgnoreCase(DiscoveryXmlHandler.unscramble("")))
-            || (iconConnection.getContentType().equalsIgnoreCase(DiscoveryXmlHandler.unscramble("")))
-            || (iconConnection.getContentType().equalsIgnoreCase(DiscoveryXmlHandler.unscramble(""))))
+          if ((ct != null) && ((ct.equalsIgnoreCase(DiscoveryXmlHandler.unscramble("")))
+            || (ct.equalsIgnoreCase(DiscoveryXmlHandler.unscramble("")))
+            || (ct.equalsIgnoreCase(DiscoveryXmlHandler.unscramble("")))))
           {
             in_ = iconURL.openStream();
             in = new BufferedInputStream(in_);
@@ -500,6 +506,12 @@ public class DiscoveryXmlHandler
         .append(address)
         .append(DiscoveryXmlHandler.unscramble("")).toString(), e);
       throw new ExceptionRequestFailed(e);
+    } finally {
+      try {
+        if (in_ != null) in_.close();
+      } catch (IOException e) {
+      }
+      if (iconConnection != null) iconConnection.disconnect();
     }
   }
 

@@ -149,7 +149,7 @@ public abstract class EditUserDialogController implements InterfaceController
 		catch ( Exception e )
 		{
 			usersPanelController.logError(unscramble(""), e);
-			Message.show(dialog.getDialog(), resourceManager.getString(unscramble("")));
+			Message.show(dialog != null ? dialog.getDialog() : null, resourceManager.getString(unscramble("")));
 		}
 	}
 
@@ -180,9 +180,8 @@ public abstract class EditUserDialogController implements InterfaceController
 
 	public void okAction()
 	{
-		if ( validateFields() == true )
+		if ( validateFields() == true && applyValuesToUsersPanelController() == true )
 		{
-			applyValuesToUsersPanelController();
 			dialog.getDialog().setVisible(false);
 			dialog.getDialog().dispose();
 		}
@@ -212,11 +211,10 @@ public abstract class EditUserDialogController implements InterfaceController
 		return true;
 	}
 
-	public void applyValuesToUsersPanelController()
+	public boolean applyValuesToUsersPanelController()
 	{
 		if ( true == haveValuesChanged() )
 		{
-			usersPanelController.setIsModified(true);
 			UserAccessLevel accessLevel = (UserAccessLevel) dialog.getAccessLevelComboBox().getSelectedItem();
 			boolean isApplianceAdministrator = user.isApplianceAdministrator();
 			if ( true == isApplianceAdministrator )
@@ -230,8 +228,9 @@ public abstract class EditUserDialogController implements InterfaceController
 				String applianceAdministratorLabel = usersPanelController.getAmpController().getAppliance().getApplianceAdministratorLabel();
 				message = MessageFormat.format(message, new Object[] { applianceAdministratorLabel });
 				Message.show(dialog.getDialog(), message);
-				return;
+				return false;
 			}
+			usersPanelController.setIsModified(true);
 			String name = dialog.getNameTextField().getText().trim();
 			String password = new String(dialog.getPasswordField().getPassword()).trim();
 			user.name = name;
@@ -258,6 +257,7 @@ public abstract class EditUserDialogController implements InterfaceController
 			user.setAccessList(originalUser.accessList);
 			usersPanelController.addToModifyAccessList(user);
 		}
+		return true;
 	}
 
 	public boolean validateFields()
@@ -448,17 +448,17 @@ public abstract class EditUserDialogController implements InterfaceController
 						dialog.getVerifyPasswordField().requestFocus();
 						return false;
 					}
-					if ( dialogMode != 3 )
-					{
-						return true;
-					}
-					if ( usersPanelController.userExists(name) == true )
-					{
-						String message = resourceManager.getString(unscramble(""));
-						Message.show(dialog.getDialog(), message);
-						dialog.getNameTextField().requestFocus();
-						return false;
-					}
+				}
+				if ( dialogMode != 3 )
+				{
+					return true;
+				}
+				if ( usersPanelController.userExists(name) == true )
+				{
+					String message = resourceManager.getString(unscramble(""));
+					Message.show(dialog.getDialog(), message);
+					dialog.getNameTextField().requestFocus();
+					return false;
 				}
 			}
 			return true;

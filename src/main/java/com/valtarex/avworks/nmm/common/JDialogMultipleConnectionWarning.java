@@ -128,7 +128,6 @@ public class JDialogMultipleConnectionWarning extends JDialogCentered
      */
     public void showServer(String[] servers)
     {
-        boolean dbg = AmpController.debugMode;
         String msg = resources.getString(decodeString(""));
         String serverName = AVWorksBranding.getServerName(true);
         String applianceName = AVWorksBranding.getApplianceName(false);
@@ -140,10 +139,6 @@ public class JDialogMultipleConnectionWarning extends JDialogCentered
         for(int i = 0; i < servers.length; i++)
         {
             serverListModel.addElement(servers[i]);
-            if(dbg)
-                return;
-            if(dbg)
-                break;
         }
         cancelled = false;
         pack();

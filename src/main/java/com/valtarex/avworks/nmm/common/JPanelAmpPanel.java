@@ -486,7 +486,13 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
                     } else
                     {
                         panel.state = 101;
-                        panel.showErrorPane();
+                        SwingUtilities.invokeLater(new Runnable()
+                        {
+                            public void run()
+                            {
+                                panel.showErrorPane();
+                            }
+                        });
                     }
                     panel.controller.setBusy(false);
                 }

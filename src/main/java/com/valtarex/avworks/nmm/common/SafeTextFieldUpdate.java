@@ -9,7 +9,7 @@ class SafeTextFieldUpdate {
     public static void setTextField(final JTextField jtf, final String string) {
         if(SwingUtilities.isEventDispatchThread()) {
             jtf.setText(string);
-            if(!AmpController.debugMode) return;
+            return;
         }
         Runnable r = new Runnable() {
             public void run() {

@@ -86,13 +86,12 @@ public class ViewerCmdLineHelper
 				if (applInfo.isAmpSupported())
 				{
 					// Use the credentials of the appliance when the device policy asks for it
-					if (credPolicy.getCacheMode() == 1)
-						credPolicy = applInfo.getPolicy();
+					CredPolicy pathPolicy = credPolicy.getCacheMode() == 1 ? applInfo.getPolicy() : credPolicy;
 					boolean supportsAPCP = applInfo.getNmmID() == 3 ? true : hasApcp(applInfo.getProductID());
 
 					pathList.add(new ViewerCmdLinePathInfo(applID, applInfo.getAddress(), 
 						"", intf.getName(), "", deviceID, deviceInfo.getName(), 
-							credPolicy.getUseCache(), supportsAPCP));
+							pathPolicy.getUseCache(), supportsAPCP));
 				}
 				else
 				{

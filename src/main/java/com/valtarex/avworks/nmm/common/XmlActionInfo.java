@@ -222,7 +222,7 @@ public class XmlActionInfo extends ActionItem
         {
             String sDataDirName = System.getProperty(decodeString(""));
             File iconFile = new File(XmlActionInfo.this.iconLocation);
-            File parentDir = new File(sDataDirName, iconFile.getParent());
+            File parentDir = new File(sDataDirName, iconFile.getParent() != null ? iconFile.getParent() : "");
             if (bDebug)
             {
                 iconFile = parentDir;
@@ -246,9 +246,10 @@ public class XmlActionInfo extends ActionItem
 
             try
             {
-                FileOutputStream output = new FileOutputStream(iconFile);
-                output.write(imageData);
-                output.close();
+                try (FileOutputStream output = new FileOutputStream(iconFile))
+                {
+                    output.write(imageData);
+                }
             }
             catch (FileNotFoundException fnfe)
             {
@@ -256,7 +257,8 @@ public class XmlActionInfo extends ActionItem
             }
             catch (IOException ioe)
             {
-                // Just catch the exception and continue
+                // Remove the partial file so that a later save writes it again, and continue
+                iconFile.delete();
             }
         }
     }

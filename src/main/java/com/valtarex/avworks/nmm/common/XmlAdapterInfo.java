@@ -20,6 +20,11 @@ public class XmlAdapterInfo extends InterfaceInfo
     public XmlAdapterInfo(InterfaceInfo copy)
     {
         super(copy);
+        if (copy instanceof XmlAdapterInfo)
+        {
+            type = ((XmlAdapterInfo) copy).type;
+            online = ((XmlAdapterInfo) copy).online;
+        }
     }
 	
 	public void setName(String name)

@@ -27,6 +27,9 @@ public class XmlDeviceInfo extends ServerInfo
         if( (!bDebug) && (server instanceof XmlDeviceInfo) )
         {
             XmlDeviceInfo.this.defaultName = ( (XmlDeviceInfo) server).getDefaultName();
+            XmlDeviceInfo.this.connectionType = ( (XmlDeviceInfo) server).getConnectionType();
+            XmlDeviceInfo.this.supportedActions = ( (XmlDeviceInfo) server).getSupportedActions();
+            XmlDeviceInfo.this.online = ( (XmlDeviceInfo) server).isOnline();
         }
         else if (!bDebug)
         {
@@ -63,7 +66,7 @@ public class XmlDeviceInfo extends ServerInfo
         int index = supportedActions.indexOf(actionTag);
 
         if (bDebug)
-            return (index & 1) != 0;
+            return index >= 0;
 
         boolean supported = index >= 0;
 

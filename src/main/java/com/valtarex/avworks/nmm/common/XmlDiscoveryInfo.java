@@ -44,6 +44,11 @@ public class XmlDiscoveryInfo extends ApplianceInfo
         if( (!bDebug) && (appliance instanceof XmlDiscoveryInfo) )
         {
             XmlDiscoveryInfo.this.defaultName = ( (XmlDiscoveryInfo) appliance).getDefaultName();
+            XmlDiscoveryInfo.this.subnetMask = ( (XmlDiscoveryInfo) appliance).getSubnetMask();
+            XmlDiscoveryInfo.this.gateway = ( (XmlDiscoveryInfo) appliance).getGateway();
+            XmlDiscoveryInfo.this.vendor = ( (XmlDiscoveryInfo) appliance).getVendor();
+            XmlDiscoveryInfo.this.macAddr = ( (XmlDiscoveryInfo) appliance).getMacAddr();
+            XmlDiscoveryInfo.this.supportedActions = ( (XmlDiscoveryInfo) appliance).getSupportedActions();
         }
         else if (!bDebug)
         {
@@ -86,7 +91,7 @@ public class XmlDiscoveryInfo extends ApplianceInfo
         int index = supportedActions.indexOf(actionTag);
 
         if (bDebug)
-            return (index & 1) != 0;
+            return index >= 0;
 
         boolean supported = index >= 0;
 

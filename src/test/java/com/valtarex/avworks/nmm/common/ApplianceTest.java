@@ -2,6 +2,7 @@ package com.valtarex.avworks.nmm.common;
 
 import static org.junit.Assert.*;
 
+import com.valtarex.lib.exceptions.ExceptionRequestFailed;
 import com.valtarex.protocols.asmp.DeviceTable;
 import com.valtarex.protocols.snmp.ExceptionUnknownMibName;
 
@@ -69,6 +70,47 @@ public class ApplianceTest
     // hidden version separator, so it is not read as a version either
     assertFalse(appliance.isFeatureSupported("no.such.feature"));
     assertFalse(appliance.isFeatureSupported("cacheCredSupported"));
+  }
+
+  /** A helper that answers fewer values or columns than names asked for is refused. */
+  @Test
+  public void shortAnswersAreRefused() throws Exception
+  {
+    ExampleAppliance shortAnswers = new ExampleAppliance(cn)
+    {
+      public SnmpHelper getSnmpHelper()
+      {
+        return new SnmpHelper()
+        {
+          public InterfaceValueObject[] getMibValues(AsmpConnection c, Object[] oids)
+          {
+            return new InterfaceValueObject[oids.length - 1];
+          }
+
+          public InterfaceValueObject[][] getMibTableValues(AsmpConnection c, Object[] oids)
+          {
+            return new InterfaceValueObject[][] { new InterfaceValueObject[oids.length - 1] };
+          }
+        };
+      }
+    };
+    Object[] names = { "1.3.6.1.2.1.1.5.0", "1.3.6.1.2.1.1.6.0" };
+    try
+    {
+      shortAnswers.getSnmpValues(names);
+      fail();
+    }
+    catch (ExceptionRequestFailed expected)
+    {
+    }
+    try
+    {
+      shortAnswers.getSnmpTableValues(names);
+      fail();
+    }
+    catch (ExceptionRequestFailed expected)
+    {
+    }
   }
 
   @Test

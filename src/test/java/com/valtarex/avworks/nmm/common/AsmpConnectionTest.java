@@ -85,6 +85,16 @@ public class AsmpConnectionTest
   }
 
   @Test
+  public void creationCancelledBeforeItStartsConnectsNothing() throws Exception
+  {
+    cn.address = address;
+    AsmpConnection.ThreadCreateConnection creation = new AsmpConnection.ThreadCreateConnection(cn);
+    creation.cancelConnectionCreation();
+    creation.run();
+    assertFalse(cn.connected);
+  }
+
+  @Test
   public void wrongPasswordIsRefused() throws Exception
   {
     cacheLogin(device.getSetting(DeviceTable.USER), "wrong-" + device.getSetting(DeviceTable.PASSWORD));
@@ -107,6 +117,7 @@ public class AsmpConnectionTest
     {
       closer.stop();
     }
+    assertFalse(cn.isConnected());
     assertTrue(java.awt.GraphicsEnvironment.isHeadless() || closed[0] >= 2);
   }
 }

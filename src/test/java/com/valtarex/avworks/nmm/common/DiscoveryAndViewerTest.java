@@ -48,6 +48,31 @@ public class DiscoveryAndViewerTest
     }
 
     @Test
+    public void copiesKeepWhatDiscoveryFound()
+    {
+        XmlDeviceInfo device = new XmlDeviceInfo("camera");
+        device.setSupportedActions("view");
+        device.setConnectionType("serial");
+        device.setOnline(false);
+        XmlDeviceInfo deviceCopy = new XmlDeviceInfo(device);
+        assertTrue(deviceCopy.isActionSupported("view"));
+        assertEquals("serial", deviceCopy.getConnectionType());
+        assertFalse(deviceCopy.isOnline());
+        XmlAdapterInfo adapter = new XmlAdapterInfo(7);
+        adapter.setType("ethernet");
+        adapter.setOnline(true);
+        XmlAdapterInfo adapterCopy = new XmlAdapterInfo(adapter);
+        assertEquals("ethernet", adapterCopy.getType());
+        assertTrue(adapterCopy.isOnline());
+        XmlDiscoveryInfo appliance = new XmlDiscoveryInfo("switch");
+        appliance.setSupportedActions("reset");
+        appliance.setVendor("vendor");
+        XmlDiscoveryInfo applianceCopy = new XmlDiscoveryInfo(appliance);
+        assertTrue(applianceCopy.isActionSupported("reset"));
+        assertEquals("vendor", applianceCopy.getVendor());
+    }
+
+    @Test
     public void multipleConnectionWarningTellsCancelFromContinue() throws Exception
     {
         final AmpController amp = new AmpController(null, new ExampleAppliance(new AsmpConnection()));
@@ -60,16 +85,20 @@ public class DiscoveryAndViewerTest
             }
         });
         for (int i = 0; i < 2; i++) {
+            AmpController.debugMode = i == 1; // the debug flag lists every server too
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
                 {
-                    dialog[0].showServer(new String[] { "server one" });
+                    dialog[0].showServer(new String[] { "server one", "server two" });
                 }
             });
-            while (!dialog[0].isShowing()) {
+            for (int t = 0; t < 250 && !dialog[0].isShowing(); t++) {
                 Thread.sleep(20);
             }
+            AmpController.debugMode = false;
+            assertTrue(dialog[0].isShowing());
+            assertEquals(2, dialog[0].serverList.getModel().getSize());
             assertEquals("server one", dialog[0].serverList.getModel().getElementAt(0));
             final boolean cancel = i == 0;
             SwingUtilities.invokeAndWait(new Runnable()

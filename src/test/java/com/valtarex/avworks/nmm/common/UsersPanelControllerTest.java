@@ -177,6 +177,13 @@ public class UsersPanelControllerTest
       assertTrue(d.getDialog().isShowing());
     }
     onEdt(() -> d.getDialog().dispose());
+    panel.panelMode = 2; // restricted: no passwords are edited, the name is still checked
+    InterfaceEditUsersDialog restricted = open(panel.usersPanel.getAddButton());
+    onEdt(() -> restricted.getNameTextField().setText("admin"));
+    SwingUtilities.invokeLater(() -> restricted.getOkButton().doClick());
+    Window message = waitFor(JOptionPane.class);
+    onEdt(() -> message.dispose());
+    onEdt(() -> restricted.getDialog().dispose());
     assertEquals(2, panel.users.size());
     assertFalse(panel.isModified());
   }

@@ -61,10 +61,7 @@ public class ApplianceRequest
          }
       
          // skip the rest
-         if (DefaultFeatureSupport.sharedFlag == false)
-         {
-            return;
-         }
+         return;
       }
       
       SetEntry setEntry = new SetEntry(field, n, v);

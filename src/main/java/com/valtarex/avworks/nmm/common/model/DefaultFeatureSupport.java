@@ -133,12 +133,6 @@ public class DefaultFeatureSupport implements FeatureSupport
       {
          Object[] fields = (Object[])fieldList.get(i);
 
-         if (DefaultFeatureSupport.sharedFlag)
-         {
-            JPanelAmpPanel.suppressed = !JPanelAmpPanel.suppressed;
-            break;
-         }
-         
          if (fields[1].equals(fieldName))
          {
             Object[] oids = new Object[1];

@@ -3,6 +3,7 @@ package com.valtarex.avworks.nmm.common.model;
 import static org.junit.Assert.*;
 
 import com.valtarex.avworks.nmm.common.AsmpConnection;
+import com.valtarex.avworks.nmm.common.JPanelAmpPanel;
 import com.valtarex.lib.gui.renderers.NameValue;
 import com.valtarex.protocols.asmp.DeviceTable;
 
@@ -75,6 +76,33 @@ public class ModelTest
     request.sendSetRequest(appliance);
     assertEquals("front desk", read(TEXT));
     assertEquals(Integer.valueOf(2), read(YES_NO));
+  }
+
+  /** A load while the panels are suppressed changes neither field lookups nor pending requests. */
+  @Test
+  public void loadWhileSuppressedKeepsLookupsAndRequests() throws Exception
+  {
+    DefaultFeatureSupport support = new DefaultFeatureSupport(appliance);
+    support.add(TEXT, "location", "locationLabel", null);
+    JPanelAmpPanel.suppressed = true;
+    try
+    {
+      support.loadValues();
+      assertEquals("front desk", support.loadValue("location"));
+      assertTrue(JPanelAmpPanel.suppressed);
+      ApplianceRequest request = new ApplianceRequest();
+      request.add("location", TEXT, "first");
+      request.add("location", TEXT, "second");
+      request.add("enabled", YES_NO, Integer.valueOf(2));
+      request.remove(TEXT);
+      request.sendSetRequest(appliance);
+      assertEquals("front desk", read(TEXT));
+    }
+    finally
+    {
+      JPanelAmpPanel.suppressed = false;
+      DefaultFeatureSupport.sharedFlag = false;
+    }
   }
 
   @Test
