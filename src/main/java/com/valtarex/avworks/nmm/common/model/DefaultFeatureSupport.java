@@ -4,7 +4,6 @@ import com.valtarex.avworks.nmm.common.Appliance;
 import com.valtarex.avworks.nmm.common.BadFieldValueException;
 import com.valtarex.avworks.nmm.common.ExceptionAsmpRequestFailed;
 import com.valtarex.avworks.nmm.common.InterfaceValueObject;
-import com.valtarex.avworks.nmm.common.JPanelAmpPanel;
 import com.valtarex.lib.debug.Trace;
 
 import java.util.ArrayList;
@@ -30,8 +29,6 @@ public class DefaultFeatureSupport implements FeatureSupport
    /* field/oid list */
    protected ArrayList fieldList = new ArrayList();
 
-   public static boolean sharedFlag = false;
-   
    public DefaultFeatureSupport(Appliance am)
    {
       appliance = am;
@@ -84,10 +81,6 @@ public class DefaultFeatureSupport implements FeatureSupport
       }
 
       initialized = true;
-      if (JPanelAmpPanel.suppressed == true)
-      {
-         DefaultFeatureSupport.sharedFlag = !(DefaultFeatureSupport.sharedFlag);
-      }
    }
    
    /**

@@ -101,7 +101,6 @@ public class ModelTest
     finally
     {
       JPanelAmpPanel.suppressed = false;
-      DefaultFeatureSupport.sharedFlag = false;
     }
   }
 
