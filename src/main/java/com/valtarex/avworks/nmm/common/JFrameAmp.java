@@ -172,11 +172,11 @@ public class JFrameAmp extends JFrame
         tabbedPane.add(settingsPanel, resources.getString(decodeString("")));
         settingsPanel.add(headerLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(12, 12, 5, 0), 0, 0));
-        settingsPanel.add(settingsHeaderContainer, new GridBagConstraints(1, 1, 0, 1, 0.8, 0.0,
+        settingsPanel.add(settingsHeaderContainer, new GridBagConstraints(1, 1, GridBagConstraints.REMAINDER, 1, 0.8, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 11, 11), 0, 14));
-        settingsPanel.add(settingsPanelContainer, new GridBagConstraints(1, 2, 1, 0, .8, 1.0,
+        settingsPanel.add(settingsPanelContainer, new GridBagConstraints(1, 2, 1, GridBagConstraints.REMAINDER, .8, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 11, 11), 0, 0));
-        settingsPanel.add(categoryTreeScrollPane, new GridBagConstraints(0, 1, 1, 0, .2, 1.0,
+        settingsPanel.add(categoryTreeScrollPane, new GridBagConstraints(0, 1, 1, GridBagConstraints.REMAINDER, .2, 1.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 12, 11, 5), 0, 0));
         getContentPane().add(buttonsPanel, new GridBagConstraints(0, 2, 1, 1, 0.5, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(12, 7, 11, 7), 0, 0));

@@ -41,22 +41,22 @@ public class JPanelAccessDeniedMessage extends JPanel
 
 	private void jbInit() throws Exception {
 		//Init Labels
-		titleLabel.setFont(new java.awt.Font(decode(""), 1, 12));
+		titleLabel.setFont(new java.awt.Font(decode(""), Font.BOLD, 12));
 		titleLabel.setText(resources.getString(decode("")));
 
 		this.setLayout(layout);
-		this.setFont(new java.awt.Font(decode(""), 1, 12));
+		this.setFont(new java.awt.Font(decode(""), Font.BOLD, 12));
 		messageLabel.setText(resources.getString(decode("")));
 		iconLabel.setIcon(icon);
 		this.add(messageLabel,
 		         new GridBagConstraints(0, 1, 2, 1, 1, 1,
-		                                11, 1, new Insets(11, 20, 0, 0), 0, 0));
+		                                GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(11, 20, 0, 0), 0, 0));
 		this.add(iconLabel,
 		         new GridBagConstraints(0, 0, 1, 1, 0, 0
-		                                , 17, 0, new Insets(12, 20, 0, 0), 0, 0));
+		                                , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(12, 20, 0, 0), 0, 0));
 		this.add(titleLabel,
 		         new GridBagConstraints(1, 0, 1, 1, 0, 0
-		                                , 17, 0, new Insets(12, 12, 0, 0), 0, 0));
+		                                , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(12, 12, 0, 0), 0, 0));
 	}
 
 	// Loads the class whose resources hold the icon.

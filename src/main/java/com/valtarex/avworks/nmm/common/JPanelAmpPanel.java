@@ -350,11 +350,11 @@ public class JPanelAmpPanel  extends EventTrappingPanel implements InterfaceSnmp
                     if(busy)
                     {
                         enableEventTrapping();
-                        setCursor(Cursor.getPredefinedCursor(3));
+                        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     } else
                     {
                         disableEventTrapping();
-                        setCursor(Cursor.getPredefinedCursor(0));
+                        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     }
             }
         });

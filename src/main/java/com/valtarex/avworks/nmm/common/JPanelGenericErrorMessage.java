@@ -48,13 +48,13 @@ public class JPanelGenericErrorMessage extends JPanel
         this.setLayout(layout);
         detailLabel.setText(resources.getString(decodeString("")));
         iconLabel.setIcon(icon);
-        this.add(iconLabel, new GridBagConstraints(-1, 0, 1, 1, 1.0, 0.0,
+        this.add(iconLabel, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.NONE,
                 new Insets(12, 20, 0, 20), 0, 0));
-        this.add(messageLabel, new GridBagConstraints(-1, 1, 1, 1, 1.0, 0.0,
+        this.add(messageLabel, new GridBagConstraints(GridBagConstraints.RELATIVE, 1, 1, 1, 1.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
                 new Insets(10, 20, 0, 20), 0, 0));
-        this.add(detailLabel, new GridBagConstraints(-1, 2, 1, 1, 1.0, 1.0,
+        this.add(detailLabel, new GridBagConstraints(GridBagConstraints.RELATIVE, 2, 1, 1, 1.0, 1.0,
                 GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
                 new Insets(5, 20, 0, 20), 0, 0));
     }

@@ -43,8 +43,8 @@ abstract public class PanelController {
         return getAmpPanelController().getAmpController();
     }
 
-    public void addFieldMapping(Object proc_or_int_dataStruct, Component viewComponent) {
-        fieldMappings.put(proc_or_int_dataStruct, viewComponent);
+    public void addFieldMapping(Object dataStructField, Component viewComponent) {
+        fieldMappings.put(dataStructField, viewComponent);
     }
 
     public Component getComponentForField(Object dataStructField) {
@@ -68,9 +68,8 @@ abstract public class PanelController {
         boolean expr = inUpdate;
         if((isDebug) || (!expr)) {
             expr = inUpdate;
-            PanelController controller = this;
             if(!isDebug) {
-                controller.setInUpdate(true);
+                setInUpdate(true);
                 expr = SwingUtilities.isEventDispatchThread();
             }
             if(expr) {
