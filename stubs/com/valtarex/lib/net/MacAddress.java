@@ -8,7 +8,7 @@ public class MacAddress
     /** @param bytes the address bytes (normally 6); copied */
     public MacAddress(byte[] bytes)
     {
-        this.bytes = (byte[]) bytes.clone();
+        this.bytes = bytes.clone();
     }
 
     /** @return e.g. "00:11:22:AA:BB:CC" */

@@ -55,7 +55,7 @@ public class ThreadSnmpService
       }
       req.setResponse(resp.getErrorStatus(), resp.getErrorIndex() - 1,
                       new VarBindList(resp.getVariableBindings()));
-      return resp.getErrorStatus() == 0;
+      return resp.getErrorStatus() == PDU.noError;
     }
     finally
     {
