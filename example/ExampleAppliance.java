@@ -97,10 +97,10 @@ public class ExampleAppliance extends Appliance
     public String getApplianceAdministratorLabel() { return users.getApplianceAdministratorLabel(); }
     public User[] loadUserTable() throws Exception { return users.loadUserTable(); }
     public Port[] loadPortTable() throws Exception { return users.loadPortTable(); }
-    public UserAccessLevel getUserAccessLevel(int i) throws Exception { return users.getUserAccessLevel(i); }
+    public UserAccessLevel getUserAccessLevel(int applianceLevel) throws Exception { return users.getUserAccessLevel(applianceLevel); }
     public int getSecurityLockoutDuration() throws Exception { return users.getSecurityLockoutDuration(); }
-    public void setSecurityLockoutDuration(int i) throws Exception { users.setSecurityLockoutDuration(i); }
-    public void unlockUser(String str) throws Exception { users.unlockUser(str); }
+    public void setSecurityLockoutDuration(int duration) throws Exception { users.setSecurityLockoutDuration(duration); }
+    public void unlockUser(String userName) throws Exception { users.unlockUser(userName); }
     public User newUser() throws ExceptionConstructorFailed { return users.newUser(); }
     public void deleteUser(User user) throws Exception { users.deleteUser(user); }
     public void addUser(User user) throws Exception { users.addUser(user); }

@@ -124,15 +124,15 @@ public class ExampleUsers
         return ports;
     }
 
-    public UserAccessLevel getUserAccessLevel(int i) throws Exception
+    public UserAccessLevel getUserAccessLevel(int applianceLevel) throws Exception
     {
-        return level(i);
+        return level(applianceLevel);
     }
 
-    protected UserAccessLevel level(int i)
+    protected UserAccessLevel level(int applianceLevel)
     {
         String[] labels = { getApplianceAdministratorLabel(), "User administrator", "User" };
-        return new UserAccessLevel(mapToApplicationAccessLevel(i), labels[(i >= 1 && i <= 3) ? i - 1 : 2]);
+        return new UserAccessLevel(mapToApplicationAccessLevel(applianceLevel), labels[(applianceLevel >= 1 && applianceLevel <= 3) ? applianceLevel - 1 : 2]);
     }
 
     public int getSecurityLockoutDuration() throws Exception
@@ -140,14 +140,14 @@ public class ExampleUsers
         return appliance.getIntSnmpAttribute(LOCKOUT_DURATION, appliance.getSnmpHelper());
     }
 
-    public void setSecurityLockoutDuration(int i) throws Exception
+    public void setSecurityLockoutDuration(int duration) throws Exception
     {
-        set(new Object[] { LOCKOUT_DURATION }, new Object[] { Integer.valueOf(i) });
+        set(new Object[] { LOCKOUT_DURATION }, new Object[] { Integer.valueOf(duration) });
     }
 
-    public void unlockUser(String str) throws Exception
+    public void unlockUser(String userName) throws Exception
     {
-        set(new Object[] { LOCKED + rowOf(str) }, new Object[] { Integer.valueOf(2) });
+        set(new Object[] { LOCKED + rowOf(userName) }, new Object[] { Integer.valueOf(2) });
     }
 
     public User newUser() throws ExceptionConstructorFailed

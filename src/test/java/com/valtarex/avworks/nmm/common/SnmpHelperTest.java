@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.valtarex.lib.exceptions.ExceptionRequestFailed;
 import com.valtarex.lib.gui.renderers.NameValue;
+import com.valtarex.protocols.asmp.AsmpErrorStatus;
 import com.valtarex.protocols.asmp.DeviceTable;
 import com.valtarex.protocols.snmp.ExceptionBadEnumValue;
 import com.valtarex.protocols.snmp.ExceptionUnknownMibName;
@@ -181,7 +182,7 @@ public class SnmpHelperTest
     }
     catch (ExceptionAsmpRequestFailed e)
     {
-      assertEquals(262, e.getErrorCode());
+      assertEquals(AsmpErrorStatus.FILE_NOT_FOUND, e.getErrorCode());
     }
   }
 

@@ -79,7 +79,7 @@ public class UsersPanelControllerTest
     {
       for (Window w : Window.getWindows())
         if (w.isShowing() && (kind.isInstance(w)
-            || (kind == JOptionPane.class && w instanceof JDialog && find((Container) w, JOptionPane.class) != null)))
+            || (kind == JOptionPane.class && w instanceof JDialog && find(w, JOptionPane.class) != null)))
           return w;
       Thread.sleep(25);
     }

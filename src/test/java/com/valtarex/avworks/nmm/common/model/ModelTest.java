@@ -127,9 +127,9 @@ public class ModelTest
     {
     }
     // explicit mappings take the default for what matches no mapping
-    BooleanToYesNo inverted = new BooleanToYesNo(1, 2, true);
-    assertEquals(Boolean.TRUE, inverted.convertForReceive("f", Integer.valueOf(3)));
-    assertEquals(Integer.valueOf(1), inverted.convertForSend("f", Integer.valueOf(7)));
+    BooleanToYesNo defaultTrue = new BooleanToYesNo(1, 2, true);
+    assertEquals(Boolean.TRUE, defaultTrue.convertForReceive("f", Integer.valueOf(3)));
+    assertEquals(Integer.valueOf(1), defaultTrue.convertForSend("f", Integer.valueOf(7)));
     assertEquals(Boolean.FALSE, new BooleanToYesNo(1, 2, false).convertForReceive("f", Integer.valueOf(3)));
   }
 }
