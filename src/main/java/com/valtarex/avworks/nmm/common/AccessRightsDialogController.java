@@ -134,11 +134,11 @@ public class AccessRightsDialogController implements InterfaceController {
         allowAccessList.addListSelectionListener(
             new ListSelectionListener() {
                 public void valueChanged( ListSelectionEvent e ) {
-                    boolean noSelection = dialog.getAllowAccessList().getSelectedIndices().length > 0;
-                    if (noSelection) {
+                    boolean hasSelection = dialog.getAllowAccessList().getSelectedIndices().length > 0;
+                    if (hasSelection) {
                         dialog.getNoAccessList().clearSelection();    
                     }
-                    dialog.getRemoveButton().setEnabled( noSelection );
+                    dialog.getRemoveButton().setEnabled( hasSelection );
                 }
             }
         );
@@ -146,11 +146,11 @@ public class AccessRightsDialogController implements InterfaceController {
         noAccessList.addListSelectionListener(
             new ListSelectionListener() {
                 public void valueChanged( ListSelectionEvent e ) {
-                    boolean noSelection = dialog.getNoAccessList().getSelectedIndices().length > 0;
-                    if (noSelection) {
+                    boolean hasSelection = dialog.getNoAccessList().getSelectedIndices().length > 0;
+                    if (hasSelection) {
                         dialog.getAllowAccessList().clearSelection();    
                     }
-                    dialog.getAddButton().setEnabled( noSelection );
+                    dialog.getAddButton().setEnabled( hasSelection );
                 }
             }
         );

@@ -133,17 +133,17 @@ public abstract class EditUserDialogController implements InterfaceController
 		dialog.getDialog().setVisible(true);
 	}
 
-	public void setVisible(boolean flag)
+	public void setVisible(boolean visibility)
 	{
 		try
 		{
-			if ( flag == true )
+			if ( visibility == true )
 			{
 				showAddUser();
 			}
 			else
 			{
-				dialog.getDialog().setVisible(flag);
+				dialog.getDialog().setVisible(visibility);
 			}
 		}
 		catch ( Exception e )
@@ -465,9 +465,9 @@ public abstract class EditUserDialogController implements InterfaceController
 		}
 	}
 
-	public void setIsAccessListModified(boolean flag)
+	public void setIsAccessListModified(boolean modified)
 	{
-		accessListModified = flag;
+		accessListModified = modified;
 	}
 
 	public boolean isAccessListModified()
@@ -482,9 +482,9 @@ public abstract class EditUserDialogController implements InterfaceController
 
 	abstract public AccessRightsDialogController createAccessRightsDialogController() throws ExceptionConstructorFailed;
 
-	public void setIsStrongPasswordRequired(boolean flag)
+	public void setIsStrongPasswordRequired(boolean required)
 	{
-		strongPasswordRequired = flag;
+		strongPasswordRequired = required;
 	}
 
 	abstract public String getAccessRightsDialogHelpUrl();

@@ -158,7 +158,7 @@ public class JDialogUserAccessRights extends JDialogCentered
         middlePanel.add(noAccessLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
                 GridBagConstraints.HORIZONTAL, new Insets(0, 10, 5, 0), 0, 0));
         getContentPane().add(bottomPanel, decodeString(""));
-        bottomPanel.add(buttonPanel, new GridBagConstraints(0, 0, 0, 1, 1.0, 0.0, GridBagConstraints.EAST,
+        bottomPanel.add(buttonPanel, new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.EAST,
                 GridBagConstraints.NONE, new Insets(10, 0, 10, 0), 0, 0));
         buttonPanel.add(okButton, null);
         buttonPanel.add(cancelButton, null);

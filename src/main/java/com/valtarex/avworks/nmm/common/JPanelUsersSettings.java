@@ -89,7 +89,7 @@ public class JPanelUsersSettings extends JPanel
             });
             lockoutBorder.setTitle(resources.getString(decodeString("")));
             lockoutCheckBox.setText(resources.getString(decodeString("")));
-            durationTextField.setFont(new Font(decodeString(""), 0, 12));
+            durationTextField.setFont(new Font(decodeString(""), Font.PLAIN, 12));
             durationTextField.setBorder(BorderFactory.createLoweredBevelBorder());
             durationTextField.setEditable(true);
             durationTextField.setEnabled(false);

@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -107,13 +108,12 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
 
    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
       boolean debugMode = AmpController.debugMode;
-      DefaultTableCellRenderer renderer = this;
       if(!debugMode) {
          super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
          if(value != null) {
             if(value instanceof LockStatus) {
                ImageIcon icon = this.controller.unlockedIcon;
-               this.setHorizontalAlignment(2);
+               this.setHorizontalAlignment(SwingConstants.LEFT);
                int state = ((LockStatus)value).getState();
                if(!debugMode) {
                   if(state == 1) {
@@ -132,18 +132,16 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
                }
 
                if(debugMode) {
-                  this.setHorizontalAlignment(2);
+                  this.setHorizontalAlignment(SwingConstants.LEFT);
                   this.setIcon(null);
                   this.setText(value.toString());
                }
             } else {
-               this.setHorizontalAlignment(2);
+               this.setHorizontalAlignment(SwingConstants.LEFT);
                this.setIcon(null);
                this.setText(value.toString());
             }
          }
-
-         renderer = this;
       }
 
       boolean focused = hasFocus;
@@ -151,7 +149,7 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
       if(!debugMode) {
          if(!focused) {
             border = DefaultTableCellRenderer.noFocusBorder;
-            renderer.setBorder(border);
+            this.setBorder(border);
             return this;
          }
 
@@ -164,7 +162,7 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
          border = DefaultTableCellRenderer.noFocusBorder;
       }
 
-      renderer.setBorder(border);
+      this.setBorder(border);
       return this;
    }
 
@@ -231,7 +229,7 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
       int stateChange = event.getStateChange();
       boolean debugMode = AmpController.debugMode;
       int current = stateChange;
-      int expected = 1;
+      int expected = ItemEvent.SELECTED;
       if(!debugMode) {
          if(current == expected) {
             this.controller.setIsModified(true);
@@ -240,7 +238,7 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
          }
 
          current = stateChange;
-         expected = 2;
+         expected = ItemEvent.DESELECTED;
       }
 
       if(current == expected) {
@@ -581,19 +579,18 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
 
    public void run() {
       this.controller.tableSorter.fireTableRowsUpdated(0, this.controller.usersPanel.getUserTable().getRowCount() - 1);
-      UsersPanelController target = this.controller;
       int size = this.controller.pendingUsers.size();
       boolean debugMode = AmpController.debugMode;
-      int flag = size;
+      int pending = size;
       if(!debugMode) {
          if(size > 0) {
-            flag = 1;
+            pending = 1;
          } else {
-            flag = 0;
+            pending = 0;
          }
       }
 
-      target.hasPendingUsers = (flag & 1) != 0;
+      this.controller.hasPendingUsers = (pending & 1) != 0;
    }
         });
     }
@@ -702,7 +699,7 @@ public abstract class UsersPanelController extends JPanelAmpPanel implements Int
     /**
      * The class of a column; a hidden (empty) name gives Object, the class of the default renderer.
      */
-    static Class class$(String name)
+    static Class classForName(String name)
     {
         if (name.length() == 0)
         {
@@ -743,7 +740,6 @@ class LockStatus implements Comparable {
       boolean debugMode = AmpController.debugMode;
       this.controller = UsersPanelController.this;
       this.locked = locked;
-      LockStatus status = this;
       if(!debugMode) {
          if(this.locked) {
             this.state = 1;
@@ -751,11 +747,9 @@ class LockStatus implements Comparable {
                return;
             }
          }
-
-         status = this;
       }
 
-      status.state = 2;
+      this.state = 2;
    }
 
    public int getState() {
@@ -791,8 +785,7 @@ class LockStatus implements Comparable {
                return 1;
             }
 
-            otherState = 0;
-            return otherState;
+            return 0;
          }
 
          result = 0;
@@ -810,9 +803,9 @@ class UserTableModel extends AbstractTableModel {
       boolean debugMode = AmpController.debugMode;
       this.controller = UsersPanelController.this;
       int offset = 0;
-      int lockColumn = controller.lockColumnEnabled ? 1 : 0;
+      int lockColumnCount = controller.lockColumnEnabled ? 1 : 0;
       if(!debugMode) {
-         if(lockColumn == 0) {
+         if(lockColumnCount == 0) {
             this.columnNames = new String[2];
             this.columnNames[0 + offset] = UsersPanelController.resources.getString(decode(""));
             this.columnNames[1 + offset] = UsersPanelController.resources.getString(decode(""));
@@ -821,10 +814,10 @@ class UserTableModel extends AbstractTableModel {
 
          this.columnNames = new String[3];
          this.columnNames[0] = UsersPanelController.resources.getString(decode(""));
-         lockColumn = 1;
+         lockColumnCount = 1;
       }
 
-      offset = lockColumn;
+      offset = lockColumnCount;
       if(debugMode) {
          this.columnNames = new String[2];
       }
@@ -851,7 +844,7 @@ class UserTableModel extends AbstractTableModel {
       if(!debugMode) {
          if(index == 0) {
             if(UsersPanelController.defaultColumnClass == null) {
-               UsersPanelController.defaultColumnClass = UsersPanelController.class$(decode(""));
+               UsersPanelController.defaultColumnClass = UsersPanelController.classForName(decode(""));
             }
 
             return UsersPanelController.defaultColumnClass;
@@ -864,13 +857,13 @@ class UserTableModel extends AbstractTableModel {
       if(index == this.controller.lockColumn) {
          columnClass = UsersPanelController.lockColumnClass;
          if(!debugMode && columnClass == null) {
-            columnClass = UsersPanelController.class$(decode(""));
+            columnClass = UsersPanelController.classForName(decode(""));
             UsersPanelController.lockColumnClass = columnClass;
          }
       } else {
          columnClass = UsersPanelController.defaultColumnClass;
          if(!debugMode && columnClass == null) {
-            columnClass = UsersPanelController.class$(decode(""));
+            columnClass = UsersPanelController.classForName(decode(""));
             UsersPanelController.defaultColumnClass = columnClass;
          }
       }
