@@ -52,10 +52,10 @@ public class LdapController extends PanelController implements AuthMethodControl
 
     /**
      * Constructor
-     * @param ampController
+     * @param ampPanelController
      */
-    public LdapController(AuthSettingsPanelController ampController) {
-        super(ampController, null);
+    public LdapController(AuthSettingsPanelController ampPanelController) {
+        super(ampPanelController, null);
         optionsPanel = new LdapOptionsPanel(this);
         LdapOptionsPanel p = optionsPanel;
         fields = new JTextField[] { p.getPrimaryIpTextField(), p.getSecondaryIpTextField(), p.getPrimaryPortTextField(),
@@ -113,7 +113,7 @@ public class LdapController extends PanelController implements AuthMethodControl
     public void actionPerformed(ActionEvent e) {
         for (int i = 0; i < buttons.length; i++) {
             if (e.getSource() == buttons[i]) {
-                Object value = (buttonValues[i] == null) ? (Object) Boolean.valueOf(buttons[i].isSelected()) : buttonValues[i];
+                Object value = (buttonValues[i] == null) ? Boolean.valueOf(buttons[i].isSelected()) : buttonValues[i];
                 if (getAppliance().setAmpValue(buttonKeys[i], value)) {
                     getAmpPanelController().setIsModified(true);
                 }

@@ -38,11 +38,11 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
 
     /**
      * Constructor
-     * @param ampController
+     * @param ampPanelController
      */
-    public LdapSimpleController(AuthSettingsPanelController ampController) {
-        super(ampController, null);
-        authSettingsPanelController = ampController;
+    public LdapSimpleController(AuthSettingsPanelController ampPanelController) {
+        super(ampPanelController, null);
+        authSettingsPanelController = ampPanelController;
         optionsPanel = new LdapSimpleOptionsPanel(this);
         Appliance appliance = getAppliance();
         ButtonGroup group = new ButtonGroup();
@@ -105,15 +105,15 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
     /* Begin Interface ActionListener */
     /******************************************************************************************************************/
     public void actionPerformed(ActionEvent e) {
-        Object obj = e.getSource();
+        Object source = e.getSource();
         Appliance appliance = getAppliance();
         LdapSupport spt = appliance.getLdapSupport();
-        if (obj == optionsPanel.getStandardButton()) {
+        if (source == optionsPanel.getStandardButton()) {
             // Store the opposite of what the standard button is set to.
             boolean buttonSelected = optionsPanel.getStandardButton().isSelected();
             appliance.setAmpValue(decodeString(""), new Boolean(!buttonSelected));
             updateSchemaExtensions(!buttonSelected);
-        } else if (obj == optionsPanel.getExtendedButton()) {
+        } else if (source == optionsPanel.getExtendedButton()) {
             // Store what the extended button is set to.
             boolean buttonSelected = optionsPanel.getExtendedButton().isSelected();
             appliance.setAmpValue(decodeString(""), new Boolean(buttonSelected));
@@ -126,8 +126,8 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
      * Refreshes the panel from the appliance values.
      */
     public void updateViewsImpl() {
-        Appliance applcn = getAppliance();
-        updatePanel(applcn, applcn.getLdapSupport());
+        Appliance appliance = getAppliance();
+        updatePanel(appliance, appliance.getLdapSupport());
 		ApplianceInfo applianceInfo = getAmpController().getApplianceInfo();
 		try {
 			setSyntaxValidated(AppliancePropertiesDb.getBooleanValue(applianceInfo.getID(), decodeString(""), true));
@@ -154,8 +154,8 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
         // Update the text fields
         updateTextFields(appliance, fieldArray, keys);
 
-        Boolean bool = (Boolean) appliance.getValue(decodeString(""));
-        optionsPanel.getExtendedButton().setSelected((bool == null) ? false : bool.booleanValue() ? true : false);
+        Boolean extended = (Boolean) appliance.getValue(decodeString(""));
+        optionsPanel.getExtendedButton().setSelected((extended == null) ? false : extended.booleanValue() ? true : false);
         
     }
 
@@ -198,23 +198,23 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
      * Sets the editability and/or enabled state of the various text fields and radio buttons. Called after updateViews(), and updateSchemExtensions().
      */
     protected void setActiveFields() {
-        boolean enable1 = methodSelectionController.getIsSelected(this);
-        boolean enable2 = optionsPanel.getExtendedButton().isSelected();
+        boolean enable = methodSelectionController.getIsSelected(this);
+        boolean extended = optionsPanel.getExtendedButton().isSelected();
         // Radio buttons.
-        optionsPanel.getExtendedButton().setEnabled(enable1);
-        optionsPanel.getStandardButton().setEnabled(enable1);
+        optionsPanel.getExtendedButton().setEnabled(enable);
+        optionsPanel.getStandardButton().setEnabled(enable);
         // Text fields.
-        optionsPanel.getAppDomainName().setEnabled(enable1);
-        optionsPanel.getAppDomainName().setEditable(enable1);
-        optionsPanel.getRootDomainName().setEnabled(enable1);
-        optionsPanel.getRootDomainName().setEditable(enable1);
+        optionsPanel.getAppDomainName().setEnabled(enable);
+        optionsPanel.getAppDomainName().setEditable(enable);
+        optionsPanel.getRootDomainName().setEnabled(enable);
+        optionsPanel.getRootDomainName().setEditable(enable);
 
         // The Extended Schema fields.
         JTextField tfld[] = new JTextField[] { optionsPanel.getGroupContainer(), optionsPanel.getGroupContainerDN(), optionsPanel.getAccessCtrlAttr() };
         // Set them all the same.
         for (int i = 0; i < tfld.length; i++) {
-            tfld[i].setEnabled(enable2 ? false : enable1);
-            tfld[i].setEditable(enable2 ? false : enable1);
+            tfld[i].setEnabled(extended ? false : enable);
+            tfld[i].setEditable(extended ? false : enable);
         }
 
     }
@@ -266,13 +266,13 @@ public class LdapSimpleController extends PanelController implements AuthMethodC
                 return;
             }
 
-            String[] key = new String[] { decodeString(""), decodeString(""),
+            String[] keys = new String[] { decodeString(""), decodeString(""),
                     decodeString(""), decodeString(""),
                     decodeString(""), decodeString("") };
 
             // Based on the Property that was just changed update the UI.
-            for (int i = 0; i < key.length; i++) {
-                if (key[i].equalsIgnoreCase(propName)) {
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i].equalsIgnoreCase(propName)) {
                     updatePanel(appliance, spt);
                 }
             }

@@ -35,10 +35,10 @@ public class RadiusController extends PanelController implements AuthMethodContr
 
     /**
      * Constructor
-     * @param ampController
+     * @param ampPanelController
      */
-    public RadiusController(AuthSettingsPanelController ampController) {
-        super(ampController, null);
+    public RadiusController(AuthSettingsPanelController ampPanelController) {
+        super(ampPanelController, null);
         optionsPanel = new RadiusOptionsPanel(this);
         fields = new JTextField[] { optionsPanel.getPrimaryIPTextField(), optionsPanel.getSecondaryIPTextField(),
                 optionsPanel.getPrimarySharedSecretTextField(), optionsPanel.getSecondarySharedSecretTextField(),

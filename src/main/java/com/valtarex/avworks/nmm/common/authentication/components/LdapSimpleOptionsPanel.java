@@ -119,7 +119,7 @@ public class LdapSimpleOptionsPanel extends JPanel
         this.add(appDomainNameLabel, gridBagConstraints);
         appDomainName.setColumns(20);
         appDomainName.setText(decodeText(""));
-        ((JTextFieldIPAddress) appDomainName).setStyle(225);
+        ((JTextFieldIPAddress) appDomainName).setStyle(JTextFieldIPAddress.STYLE_IP_ADDRESS | JTextFieldIPAddress.STYLE_HOST_NAME | JTextFieldIPAddress.STYLE_DISTINGUISHED_NAME | JTextFieldIPAddress.STYLE_ALLOW_EMPTY);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -140,7 +140,7 @@ public class LdapSimpleOptionsPanel extends JPanel
         this.add(rootDomainNameLabel, gridBagConstraints);
         rootDomainName.setColumns(20);
         rootDomainName.setText(decodeText(""));
-        ((JTextFieldIPAddress) rootDomainName).setStyle(225);
+        ((JTextFieldIPAddress) rootDomainName).setStyle(JTextFieldIPAddress.STYLE_IP_ADDRESS | JTextFieldIPAddress.STYLE_HOST_NAME | JTextFieldIPAddress.STYLE_DISTINGUISHED_NAME | JTextFieldIPAddress.STYLE_ALLOW_EMPTY);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -181,7 +181,7 @@ public class LdapSimpleOptionsPanel extends JPanel
         this.add(groupContainerDNLabel, gridBagConstraints);
         groupContainerDN.setColumns(20);
         groupContainerDN.setText(decodeText(""));
-        ((JTextFieldIPAddress) groupContainerDN).setStyle(225);
+        ((JTextFieldIPAddress) groupContainerDN).setStyle(JTextFieldIPAddress.STYLE_IP_ADDRESS | JTextFieldIPAddress.STYLE_HOST_NAME | JTextFieldIPAddress.STYLE_DISTINGUISHED_NAME | JTextFieldIPAddress.STYLE_ALLOW_EMPTY);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;

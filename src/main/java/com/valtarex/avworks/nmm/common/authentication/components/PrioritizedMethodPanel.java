@@ -76,8 +76,7 @@ public class PrioritizedMethodPanel extends JPanel
         reorderLabel.setText(decodeText(""));
         buttonPanel.add(reorderLabel);
 
-        GridBagConstraints buttonConstraints = new GridBagConstraints();
-        this.add(buttonPanel, buttonConstraints);
+        this.add(buttonPanel, new GridBagConstraints());
     }
 
     public JButton getDownButton()

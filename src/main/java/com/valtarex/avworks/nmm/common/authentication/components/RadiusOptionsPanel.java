@@ -91,7 +91,7 @@ public class RadiusOptionsPanel extends JPanel
 
     private void initComponents()
     {
-        GridBagConstraints gridBagConstraints1;
+        GridBagConstraints gridBagConstraints;
 
         primaryHeaderLabel = new JLabel();
         secondaryHeaderLabel = new JLabel();
@@ -117,135 +117,135 @@ public class RadiusOptionsPanel extends JPanel
         setLayout(new GridBagLayout());
 
         primaryHeaderLabel.setText(controller.getAmpController().getResource(decodeText("")));
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridx = 1;
-        add(primaryHeaderLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        add(primaryHeaderLabel, gridBagConstraints);
 
         secondaryHeaderLabel.setText(controller.getAmpController().getResource(decodeText("")));
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        add(secondaryHeaderLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        add(secondaryHeaderLabel, gridBagConstraints);
 
         ipAddressLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(ipAddressLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(ipAddressLabel, gridBagConstraints);
 
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primaryIP, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primaryIP, gridBagConstraints);
 
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondaryIP, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondaryIP, gridBagConstraints);
 
         sharedSecretLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(sharedSecretLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(sharedSecretLabel, gridBagConstraints);
 
         primarySharedSecret.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primarySharedSecret, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primarySharedSecret, gridBagConstraints);
 
         secondarySharedSecret.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondarySharedSecret, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondarySharedSecret, gridBagConstraints);
 
         accessRightsLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(accessRightsLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(accessRightsLabel, gridBagConstraints);
 
         primaryAccessRights.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primaryAccessRights, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primaryAccessRights, gridBagConstraints);
 
         secondaryAccessRights.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondaryAccessRights, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondaryAccessRights, gridBagConstraints);
 
         udpPortLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(udpPortLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(udpPortLabel, gridBagConstraints);
 
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primaryUDPPort, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primaryUDPPort, gridBagConstraints);
 
         secondaryUDPPort.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondaryUDPPort, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondaryUDPPort, gridBagConstraints);
 
         timeoutLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(timeoutLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(timeoutLabel, gridBagConstraints);
 
         primaryTimeout.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primaryTimeout, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primaryTimeout, gridBagConstraints);
 
         secondaryTimeout.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondaryTimeout, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondaryTimeout, gridBagConstraints);
 
         retryCountLabel.setText(new StringBuffer().append(controller.getAmpController().getResource(decodeText(""))).append("").toString());
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(retryCountLabel, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(retryCountLabel, gridBagConstraints);
 
         primaryRetryCount.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(primaryRetryCount, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(primaryRetryCount, gridBagConstraints);
 
         secondaryRetryCount.setText(" ");
-        gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.weightx = 1;
-        gridBagConstraints1.insets = new Insets(5, 5, 5, 5);
-        add(secondaryRetryCount, gridBagConstraints1);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        add(secondaryRetryCount, gridBagConstraints);
 
     }
 
