@@ -238,8 +238,7 @@ public class MibEnum
         if ((stOid.length() > 0) && (stOid.charAt(stOid.length() - 1) == '.'))
             stOid.setLength(stOid.length() - 1);
 
-        String boot = stOid.toString();
-        String oldOid = "";
+        String oidName = stOid.toString();
 
         // search for this oid on the table
         for (int i = 0; i < table.length; i++)
@@ -247,8 +246,7 @@ public class MibEnum
             String content = table[i].getOidName();
             if (content == null)
                 continue;
-            oldOid = content;
-            if (oldOid.equals(boot))
+            if (content.equals(oidName))
                 return i;
         }
         return -1;
@@ -259,8 +257,6 @@ public class MibEnum
      */
     public static void main(String[] args)
     {
-        String mibOIDColumn = "";
-        int valuePower = 0;
         try
         {
             getEnumsForOID(decodeString(""));

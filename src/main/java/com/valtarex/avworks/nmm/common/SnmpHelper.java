@@ -41,7 +41,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
   protected static Object[] messageArgs = { AVWorksBranding.getApplianceName(true) };
   
   protected static String encoding = zkmToString("");
-  protected static int blockSize = 4096;
+  protected static int blockSize = ThreadAsmpSession.BLOCK_SIZE;
 
   /** Key is a String name, value is a MibVar object */
   protected Hashtable mibVars;
@@ -1165,14 +1165,13 @@ public class SnmpHelper implements InterfaceSnmpConstants
             logError(zkmToString("") + oidName);
           if (isEnum)
             {
-              int i = varB.getIntegerValue();
+              int intValue = varB.getIntegerValue();
               try {
-                String s = MibEnum.getEnumForValue(oidName, i);
-                oidValue = new NameValue(s, new Integer(i));
+                oidValue = new NameValue(MibEnum.getEnumForValue(oidName, intValue), new Integer(intValue));
               }
               catch (ExceptionUnknownMibName unknownName) {
                 logError(zkmToString("") + oidName + zkmToString("") + zkmToString(""), unknownName);
-                oidValue = new NameValue(String.valueOf(i), new Integer(i));
+                oidValue = new NameValue(String.valueOf(intValue), new Integer(intValue));
               }
             }
           else
@@ -1196,7 +1195,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
           {
             AsnOctetString octetString = (AsnOctetString)varB.getAsnObject();
             if (octetString.getSizeOfValueField() > 0)
-              oidValue = octetString.getStringValue(1);
+              oidValue = octetString.getStringValue(AsnOctetString.BYTE_FORMAT);
             else
               oidValue = "";
           } else {
@@ -1337,7 +1336,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
   protected String findEmptyRow(AsmpConnection cn, Object oid)
 	throws ExceptionInvalidArgument, ExceptionSnmpRequestFailed, ExceptionRequestFailed, Exception
   {
-    String uninstance = null;
+    String emptyInstance = null;
     try {
       Object[] oids = { getEmptyRowFieldId(oid.toString()) };
 
@@ -1385,9 +1384,9 @@ public class SnmpHelper implements InterfaceSnmpConstants
               lastVarName = tmpVarName;
               if (isEmptyRow(resp))
               {
-                  uninstance = getInstance(resp.varbindAt(0));
-                  logError(zkmToString("") + uninstance);
-                  return uninstance;
+                  emptyInstance = getInstance(resp.varbindAt(0));
+                  logError(zkmToString("") + emptyInstance);
+                  return emptyInstance;
               }
 
               // Increment the request for next value.
@@ -1443,7 +1442,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
       }
       throw new ExceptionRequestFailed(msg);
     }
-    return uninstance;
+    return emptyInstance;
   }
 
   protected String getEmptyRowFieldId(String tableObjId)
@@ -1459,10 +1458,9 @@ public class SnmpHelper implements InterfaceSnmpConstants
   protected Object getEmptyRowFieldValue(String tableObjId)
 	throws ExceptionInvalidArgument
   {
-    int startIdx;
-    if ((startIdx = tableObjId.indexOf(zkmToString(""))) != -1)
+    if (tableObjId.indexOf(zkmToString("")) != -1)
       return zkmToString("");
-    else if ((startIdx = tableObjId.indexOf(zkmToString(""))) != -1)
+    else if (tableObjId.indexOf(zkmToString("")) != -1)
       return zkmToString("");
     else
     {
@@ -1497,8 +1495,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
   protected String getInstance(VarBind varB)
   {
     String oidName = trimInstance(varB.getName());
-    String oidInstance = varB.getName().substring(oidName.length());
-    return oidInstance;
+    return varB.getName().substring(oidName.length());
   }
   
   protected static void logGetInfo(String msg, VarBindList request)
@@ -1541,16 +1538,14 @@ public class SnmpHelper implements InterfaceSnmpConstants
     Trace.logError(zkmToString(""), msg, e);
   }
 
-  protected void mvPut(String s, int i, boolean flag, boolean flag1)
+  protected void mvPut(String name, int syntax, boolean enumerated, boolean scalar)
   {
-    MibVar mibvar = new MibVar(s, i, flag, flag1, false);
-    mibVars.put(s, mibvar);
+    mibVars.put(name, new MibVar(name, syntax, enumerated, scalar, false));
   }
  
-  protected void mvPut(String s, int i, boolean flag, boolean flag1, boolean utf8)
+  protected void mvPut(String name, int syntax, boolean enumerated, boolean scalar, boolean utf8)
   {
-    MibVar mibvar = new MibVar(s, i, flag, flag1, utf8);
-    mibVars.put(s, mibvar);
+    mibVars.put(name, new MibVar(name, syntax, enumerated, scalar, utf8));
   }
 
   public static String getErrorStatusMessage(int ecode)
@@ -1569,7 +1564,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
     case 6:
       return resources.getString(zkmToString(""));
 
-    case 259:
+    case AsmpErrorStatus.LOGIN_REFUSED:
       return resources.getString(zkmToString(""));
 
     case 260:
@@ -1581,7 +1576,7 @@ public class SnmpHelper implements InterfaceSnmpConstants
     case 268:
       return MessageFormat.format(resources.getString(zkmToString("")), messageArgs);
 
-    case 4096:
+    case AsmpErrorStatus.NO_RESPONSE:
       return MessageFormat.format(resources.getString(zkmToString("")), messageArgs);
 
     default:
