@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 
@@ -32,7 +33,7 @@ public class JPanelUsersSettings extends JPanel
     GridBagLayout mainLayout = new GridBagLayout();
     JScrollPane userTableScrollPane = new JScrollPane();
     JPanel buttonPanel = new JPanel();
-    JTableValtarex userTable = new JTableValtarex(1);
+    JTableValtarex userTable = new JTableValtarex(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
     GridBagLayout buttonLayout = new GridBagLayout();
 
     JPanel lockoutPanel = new JPanel();
