@@ -68,7 +68,7 @@ public abstract class AbstractNmmInterface implements InterfaceAVWorksNMM {
                     MessageFormat.format(resourceManager.getString(unscramble("")), args));
             TelnetHelper helper = new TelnetHelper(parentFrame, String.valueOf(unitID), productType, dialog);
             parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            boolean userCache = true;
+            boolean useCache = true;
             if (AVWorksBranding.isCacheCredSupported()) {
                 try {
                     if (productType.equals(unscramble(""))) {
@@ -80,10 +80,10 @@ public abstract class AbstractNmmInterface implements InterfaceAVWorksNMM {
                         if (policy.getCacheMode() == 1) {
                             policy = info.getPolicy();
                         }
-                        userCache = policy.getUseCache();
+                        useCache = policy.getUseCache();
                     }
                     else if (productType.equals(unscramble(""))) {
-                        userCache = AppliancesDb.getApplianceInfo(unitID).getPolicy().getUseCache();
+                        useCache = AppliancesDb.getApplianceInfo(unitID).getPolicy().getUseCache();
                     }
                 } catch (ExceptionRequestFailed e) {
                     Trace.logError(unscramble(""), unscramble(""), e);
@@ -91,7 +91,7 @@ public abstract class AbstractNmmInterface implements InterfaceAVWorksNMM {
                     Trace.logError(unscramble(""), unscramble(""), e);
                 }
             }
-            int status = helper.launchViewer(userCache);
+            int status = helper.launchViewer(useCache);
             switch (status) {
                 case 0:
                 case 1:
@@ -135,7 +135,7 @@ public abstract class AbstractNmmInterface implements InterfaceAVWorksNMM {
     public synchronized void setIgnoredApplianceList(String[] set) throws ExceptionNotSupported {
         Trace.logInfo(unscramble(""), unscramble("") + StringUtilities.arrayToString(set));
         if (set != null) {
-            ignoredApplianceList = (String[]) set.clone();
+            ignoredApplianceList = set.clone();
         }
         else {
             ignoredApplianceList = null;
@@ -256,22 +256,22 @@ public abstract class AbstractNmmInterface implements InterfaceAVWorksNMM {
             throw new ExceptionRequestFailed();
         }
         try {
-            boolean hasCommonAction = false;
+            boolean primaryAction = false;
             if (StringUtilities.isNotEmpty(info.getBrowserURL())) {
                 // Create a "New Browser window" action item.
-                hasCommonAction = (unitIcon == -2);
-                unitActions.add(new ActionItem(-2, containerID, hasCommonAction));
+                primaryAction = (unitIcon == -2);
+                unitActions.add(new ActionItem(-2, containerID, primaryAction));
             }
 
             if (StringUtilities.isNotEmpty(info.getAddress()) == false) {
                 return;
             }
 
-            hasCommonAction = false;
-            hasCommonAction = (unitIcon == -3);
+            primaryAction = false;
+            primaryAction = (unitIcon == -3);
             // Create a "New Telnet window" action item.
             if (AVWorksBranding.getBoolean(unscramble(""), false)) {
-                unitActions.add(new ActionItem(-3, containerID, hasCommonAction));
+                unitActions.add(new ActionItem(-3, containerID, primaryAction));
             }
         } catch (ExceptionConstructorFailed e) {
             Trace.logError(unscramble(""), unscramble(""), e);

@@ -118,10 +118,10 @@ public class DiscoveryXmlHandler
       else if (DiscoveryXmlHandler.unscramble("").equals(qName))
       {
         if ((!this.online) && (!this.includeOffline)) return;
-        boolean readonly = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), true);
+        boolean deviceOnline = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), true);
 
         this.deviceInfo = new XmlDeviceInfo(attributes.getValue(DiscoveryXmlHandler.unscramble("")));
-        this.deviceInfo.setOnline(readonly);
+        this.deviceInfo.setOnline(deviceOnline);
 
         String supportedActions = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
         if (supportedActions != null) {
@@ -131,20 +131,20 @@ public class DiscoveryXmlHandler
       }
       else if (DiscoveryXmlHandler.unscramble("").equals(qName))
       {
-        String id = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
-        String alias = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
-        String catalog = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
-        String label = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
-        boolean canControl = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
+        String tag = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
+        String unitType = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
+        String url = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
+        String iconLocation = attributes.getValue(DiscoveryXmlHandler.unscramble(""));
+        boolean primaryAction = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
 
-        boolean canPreview = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
-        boolean supportsReset = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
+        boolean menuItem = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
+        boolean showAsTaskButton = getBooleanAttribute(attributes, DiscoveryXmlHandler.unscramble(""), false);
 
-        int connType = 0;
+        int actionID = 0;
         try {
-          connType = Integer.parseInt(attributes.getValue(DiscoveryXmlHandler.unscramble(""))); } catch (Exception e) {
+          actionID = Integer.parseInt(attributes.getValue(DiscoveryXmlHandler.unscramble(""))); } catch (Exception e) {
         }
-        this.actionInfo = new XmlActionInfo(connType, id, DiscoveryXmlHandler.unscramble(""), DiscoveryXmlHandler.unscramble(""), alias, label, catalog, canControl, canPreview, supportsReset);
+        this.actionInfo = new XmlActionInfo(actionID, tag, DiscoveryXmlHandler.unscramble(""), DiscoveryXmlHandler.unscramble(""), unitType, iconLocation, url, primaryAction, menuItem, showAsTaskButton);
       }
       else if (DiscoveryXmlHandler.unscramble("").equals(qName))
       {
@@ -233,9 +233,9 @@ public class DiscoveryXmlHandler
         }
         else if (DiscoveryXmlHandler.unscramble("").equals(qName))
         {
-          String moduleName = getString(this.values, DiscoveryXmlHandler.unscramble(""));
-          String version = getString(this.values, DiscoveryXmlHandler.unscramble(""));
-          this.discoveryInfo.tags.add(new XmlActionInfo(moduleName, version, this.actionInfo.toString()));
+          String text = getString(this.values, DiscoveryXmlHandler.unscramble(""));
+          String tooltip = getString(this.values, DiscoveryXmlHandler.unscramble(""));
+          this.discoveryInfo.tags.add(new XmlActionInfo(text, tooltip, this.actionInfo.toString()));
 
           this.actionInfo = null;
         }
@@ -412,8 +412,6 @@ public class DiscoveryXmlHandler
       httpConnection.setRequestProperty(DiscoveryXmlHandler.unscramble(""), DiscoveryXmlHandler.unscramble(""));
       httpConnection.setRequestProperty(DiscoveryXmlHandler.unscramble(""), DiscoveryXmlHandler.unscramble(""));
 
-      Map rqProp = httpConnection.getRequestProperties();
-
       SAXParserFactory factory = SAXParserFactory.newInstance();
       factory.setValidating(false);
       factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -429,20 +427,19 @@ public class DiscoveryXmlHandler
       Trace.logInfo(DiscoveryXmlHandler.unscramble(""), new StringBuffer().append(DiscoveryXmlHandler.unscramble("")).append(url).append("\n").append(handler.discoveryInfo)
         .toString());
 
-      Iterator moduleItor = handler.discoveryInfo.tags.iterator();
-      while (moduleItor.hasNext()) {
-        XmlActionInfo module = (XmlActionInfo)moduleItor.next();
+      Iterator actionItor = handler.discoveryInfo.tags.iterator();
+      while (actionItor.hasNext()) {
+        XmlActionInfo action = (XmlActionInfo)actionItor.next();
 
-        if ((module.getIconLocation() != null)
-          && (module.getIconLocation().length() > 0)
-          && (!module.getIconLocation().equalsIgnoreCase(DiscoveryXmlHandler.unscramble(""))))
+        if ((action.getIconLocation() != null)
+          && (action.getIconLocation().length() > 0)
+          && (!action.getIconLocation().equalsIgnoreCase(DiscoveryXmlHandler.unscramble(""))))
         {
-          InputStream in2 = null;
           URL iconURL;
-          if (module.getIconLocation().startsWith("")) {
-            iconURL = new URL(DiscoveryXmlHandler.unscramble(""), address, 80, module.getIconLocation());
+          if (action.getIconLocation().startsWith("")) {
+            iconURL = new URL(DiscoveryXmlHandler.unscramble(""), address, 80, action.getIconLocation());
           } else {
-            iconURL = new URL(DiscoveryXmlHandler.unscramble(""), address, 80, new StringBuffer().append("").append(module.getIconLocation()).toString());
+            iconURL = new URL(DiscoveryXmlHandler.unscramble(""), address, 80, new StringBuffer().append("").append(action.getIconLocation()).toString());
           }
           iconConnection = (HttpURLConnection)iconURL.openConnection();
           iconConnection.connect();
@@ -460,25 +457,24 @@ public class DiscoveryXmlHandler
             ByteArrayOutputStream iconBytes = new ByteArrayOutputStream();
             byte[] chunk = new byte[512];
             int bytesRead = 0;
-            int bytesAvailable = 0;
+            int totalBytesRead = 0;
             // Read in chunks of at most 512 bytes until the stream ends or no more bytes arrive.
             while (bytesRead >= 0) {
               if (bytesRead > 0) {
                 iconBytes.write(chunk, 0, bytesRead);
-                bytesAvailable += bytesRead;
+                totalBytesRead += bytesRead;
               }
 
-              if ((msgLength < 0) || (msgLength - bytesAvailable > 512))
+              if ((msgLength < 0) || (msgLength - totalBytesRead > 512))
                 bytesRead = in.read(chunk, 0, 512);
               else {
-                bytesRead = in.read(chunk, 0, msgLength - bytesAvailable);
+                bytesRead = in.read(chunk, 0, msgLength - totalBytesRead);
               }
 
               if (bytesRead == 0)
                 bytesRead = -1;
             }
-            byte[] iconData = iconBytes.toByteArray();
-            module.saveImage(iconData);
+            action.saveImage(iconBytes.toByteArray());
             in.close();
           }
 

@@ -158,11 +158,11 @@ public class ViewerCmdLinePathInfo
 		{
 			for (int index = 0; index < channel.length(); index++)
 			{
-				char portValue = channel.charAt(index);
-				if (Character.isDigit(portValue))
+				char channelValue = channel.charAt(index);
+				if (Character.isDigit(channelValue))
 				{
-					String portNumber = channel.substring(index);
-					pathString += zkmToString("") + portNumber;
+					String channelNumber = channel.substring(index);
+					pathString += zkmToString("") + channelNumber;
 					break;
 				}
 			}
