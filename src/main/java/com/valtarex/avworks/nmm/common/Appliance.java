@@ -61,7 +61,7 @@ public abstract class Appliance {
      */
 
     public boolean isFeatureSupported(String feature) {
-        boolean equalsIgnoreCase;
+        boolean unsupported;
         String value = AVWorksBranding.getString(feature, null);
         if (value == null) {
             return false;
@@ -69,8 +69,8 @@ public abstract class Appliance {
         if (value.equalsIgnoreCase(decodeString(""))) {
             return true;
         }
-        equalsIgnoreCase = value.equalsIgnoreCase(decodeString(""));
-        if (!equalsIgnoreCase) {
+        unsupported = value.equalsIgnoreCase(decodeString(""));
+        if (!unsupported) {
             StringTokenizer st = new StringTokenizer(value, decodeString(""));
             boolean matchFound = false;
             int numTokens = st.countTokens();
@@ -169,13 +169,13 @@ public abstract class Appliance {
         return;
     }
 
-    public abstract UserAccessLevel getUserAccessLevel(int i) throws Exception;
+    public abstract UserAccessLevel getUserAccessLevel(int applianceLevel) throws Exception;
 
     public abstract int getSecurityLockoutDuration() throws Exception;
 
-    public abstract void setSecurityLockoutDuration(int i) throws Exception;
+    public abstract void setSecurityLockoutDuration(int duration) throws Exception;
 
-    public abstract void unlockUser(String str) throws Exception;
+    public abstract void unlockUser(String userName) throws Exception;
 
     public abstract User newUser() throws ExceptionConstructorFailed;
 
