@@ -6,7 +6,7 @@ public class BooleanToYesNo implements ValueConverter
 {
    int trueValue;
    int falseValue;
-   boolean inverted;
+   boolean defaultTrue;
    boolean explicit = false;
    
    /**
@@ -16,11 +16,11 @@ public class BooleanToYesNo implements ValueConverter
     * @param  the value of false
     * @param  use the true value for inputs that match no mapping
     */
-   public BooleanToYesNo(int trueVal, int falseVal, boolean invert)
+   public BooleanToYesNo(int trueVal, int falseVal, boolean defaultTrue)
    {
       trueValue = trueVal;
       falseValue = falseVal;
-      inverted = invert;
+      this.defaultTrue = defaultTrue;
       
       explicit = true;
    }   
@@ -75,7 +75,7 @@ public class BooleanToYesNo implements ValueConverter
       else if (explicit)
       {
          // neither boolean nor string: use the configured default
-         if (inverted)
+         if (defaultTrue)
          {
             newVal = trueValue;
          }
@@ -121,7 +121,7 @@ public class BooleanToYesNo implements ValueConverter
          // did not match above: explicit mappings fall back to the configured default
          if (explicit)
          {
-            newVal = inverted ? trueValue : falseValue;
+            newVal = defaultTrue ? trueValue : falseValue;
          }
          else
          {
