@@ -272,7 +272,6 @@ public abstract class Appliance {
 
     public String getStringSnmpAttribute(String name, SnmpHelper helper)
             throws Exception {
-        String nullstr = null;
 
         Object[] names = new Object[1];
         names[0] = name;
