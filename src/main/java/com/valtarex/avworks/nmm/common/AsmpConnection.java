@@ -9,6 +9,7 @@ import com.valtarex.lib.gui.dialogs.Message;
 import com.valtarex.lib.util.CachedCredentials;
 import com.valtarex.lib.util.ResourceManager;
 import com.valtarex.lib.util.UsernamePassword;
+import com.valtarex.protocols.asmp.AsmpErrorStatus;
 import com.valtarex.protocols.asmp.ThreadAsmpSession;
 import com.valtarex.protocols.snmp.SnmpRequest;
 
@@ -382,7 +383,7 @@ public class AsmpConnection implements ActionListener
                         + user_credentials.getUsername() + zkmToString("")
                         + "****" + zkmToString(""));
 
-                int call_id = session.login(user_credentials.getUsername(),
+                int login_status = session.login(user_credentials.getUsername(),
                         user_credentials.getPassword());
 
                 session.setProperty(
@@ -394,9 +395,9 @@ public class AsmpConnection implements ActionListener
                     return false;
                 }
 
-                Trace.logInfo(zkmToString(""), zkmToString("") + call_id);
+                Trace.logInfo(zkmToString(""), zkmToString("") + login_status);
 
-                switch (call_id)
+                switch (login_status)
                 {
                     case 0:
                     {
@@ -427,7 +428,7 @@ public class AsmpConnection implements ActionListener
                         break;
                     }
 
-                    case 259:
+                    case AsmpErrorStatus.LOGIN_REFUSED:
                     {
                         if (elapsedDialog != null)
                         {
@@ -485,7 +486,7 @@ public class AsmpConnection implements ActionListener
                         break;
                     }
 
-                    case 4096:
+                    case AsmpErrorStatus.NO_RESPONSE:
                     {
                         if (elapsedDialog != null)
                         {
@@ -494,7 +495,7 @@ public class AsmpConnection implements ActionListener
                         }
 
                         String message
-                                = SnmpHelper.getErrorStatusMessage(call_id);
+                                = SnmpHelper.getErrorStatusMessage(login_status);
 
                         Trace.logError(zkmToString(""), zkmToString("")
                                 + message);
